@@ -150,6 +150,8 @@ public final class GameCanvas extends FullCanvas
     private int bannerTicks;
     int score;
     int levelScore;
+    //saved with the game state
+    boolean flagG;
 
 
 
@@ -301,19 +303,19 @@ public final class GameCanvas extends FullCanvas
 
     public final void pauseGame()
     {
-        if(!midlet.saveManager.paused)
+        if(!midlet.param.paused)
         {
             resumePending = true;
-            midlet.saveManager.paused = true;
+            midlet.param.paused = true;
         }
     }
 
     private void exitLevel()
     {
-        if(!midlet.saveManager.paused)
+        if(!midlet.param.paused)
         {
             midlet.hasSavedGame = false;
-            midlet.saveManager.musicDisabled = false;
+            midlet.param.musicDisabled = false;
         }
         midlet.resumeMidlet();
     }
@@ -430,16 +432,16 @@ public final class GameCanvas extends FullCanvas
             {
                 for(byte slot = 0; slot < 5; slot++)
                 {
-                    if(score > midlet.saveManager.levelScores[slot])
+                    if(score > midlet.param.levelScores[slot])
                     {
                         for(int i = 4; i > slot; i--)
                         {
-                            midlet.saveManager.levelScores[i] = midlet.saveManager.levelScores[i - 1];
-                            midlet.saveManager.playerNames[i] = midlet.saveManager.playerNames[i - 1];
+                            midlet.param.levelScores[i] = midlet.param.levelScores[i - 1];
+                            midlet.param.playerNames[i] = midlet.param.playerNames[i - 1];
                         }
 
-                        midlet.saveManager.levelScores[slot] = score;
-                        midlet.saveManager.playerNames[slot] = playerName;
+                        midlet.param.levelScores[slot] = score;
+                        midlet.param.playerNames[slot] = playerName;
                         break;
                     }
                 }
@@ -513,7 +515,7 @@ public final class GameCanvas extends FullCanvas
     {
         if(keyCode == midlet.rightSoftKey && gameOver)
         {
-            if(score <= midlet.saveManager.levelScores[4])
+            if(score <= midlet.param.levelScores[4])
                 exitLevel();
             else
                 midlet.display.setCurrent(nameForm);
@@ -552,7 +554,7 @@ public final class GameCanvas extends FullCanvas
             {
                 gameOver = false;
                 gameWon = false;
-                if(score <= midlet.saveManager.levelScores[4])
+                if(score <= midlet.param.levelScores[4])
                     exitLevel();
                 else
                     midlet.display.setCurrent(nameForm);
@@ -811,7 +813,7 @@ public final class GameCanvas extends FullCanvas
                 break;
             if(running)
             {
-                while(!midlet.saveManager.paused) 
+                while(!midlet.param.paused) 
                 {
                     try
                     {
@@ -831,7 +833,7 @@ public final class GameCanvas extends FullCanvas
                 }
                 if(resumePending)
                 {
-                    midlet.saveManager.saveGame();
+                    midlet.param.saveGame();
                     midlet.resumeMidlet();
                     resumePending = false;
                     try

@@ -76,13 +76,12 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
 
     public final void showNotify() {
         setFullScreenMode(true);
-        skeleton.splashScreen.backgroundImage = null;
+        skeleton.splashScreen.menuImage = null;
         skeleton.splashScreen.logoImage = null;
-        skeleton.splashScreen.titleImage = null;
-        skeleton.splashScreen.frameImage = null;
-        skeleton.splashScreen.loadingImage = null;
-        skeleton.splashScreen.barImage = null;
-        skeleton.splashScreen.textImage = null;
+        skeleton.splashScreen.frontImage = null;
+        skeleton.splashScreen.blockImage = null;
+        skeleton.splashScreen.buttonImage = null;
+        skeleton.splashScreen.secondFontImage = null;
         System.gc();
         skeleton.textScreen.releaseImages();
         skeleton.game.releaseImages();

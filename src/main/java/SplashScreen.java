@@ -121,14 +121,14 @@ final class SplashScreen extends FullCanvas
         {
             frontShown = true;
             soundPromptShown = false;
-            midlet.param.soundOff = false;
+            midlet.param.soundDisabled = false;
         }
         else
         if(i == midlet.rightSoftKey && soundPromptShown)
         {
             frontShown = true;
             soundPromptShown = false;
-            midlet.param.soundOff = true;
+            midlet.param.soundDisabled = true;
         }
     }
 
@@ -172,7 +172,7 @@ final class SplashScreen extends FullCanvas
 
     private boolean soundPromptShown;
     private Image fontImage;
-    private Image secondFontImage;
+    Image secondFontImage;
     Image logoImage;
     Image frontImage;
     Image menuImage;

@@ -1,0 +1,28 @@
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest {
+
+    @Test
+    public void startShowsTheSplashThenTheSoundPromptAndRightSoftKeyTurnsSoundOff() {
+        Skelton midlet = Player.launch();
+        assertTrue(VservManager.startMainApp);
+        long shown = System.currentTimeMillis();
+        assertFalse(Player.promptShown());
+        Player.waitFor(Player::promptShown);
+        assertTrue(System.currentTimeMillis() - shown > 1000);
+        assertFalse(midlet.param.soundDisabled);
+
+        midlet.splashScreen.keyPressed(midlet.rightSoftKey);
+        assertTrue(midlet.param.soundDisabled);
+        assertSame(midlet.splashScreen, Player.current());
+
+        midlet.splashScreen.keyPressed(Player.key(midlet.splashScreen, javax.microedition.lcdui.Canvas.DOWN));
+        Player.waitFor(() -> Player.current() == midlet.menuScreen);
+        assertEquals(1, midlet.currentScreen);
+    }
+}
