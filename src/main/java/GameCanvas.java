@@ -1139,6 +1139,7 @@ public final class GameCanvas extends FullCanvas
 												midlet.playSound(7);
 												coinFrame = 0;
 												coinScore += 10;
+												score += 10;
 												coinHit = true;
 											}
 										if(!coinHit && rectsOverlap(krrishX, krrishRun.getWidth()/10, krrishY+5, krrishRun.getHeight()-20, coin2X, coinImage.getWidth()/10, coin2Y, coinImage.getHeight()))
@@ -1146,6 +1147,7 @@ public final class GameCanvas extends FullCanvas
 												midlet.playSound(7);
 												coinFrame = 0;
 												coinScore += 10;
+												score += 10;
 												coinHit = true;
 											}
 										if(rectsOverlap(krrishX, krrishRun.getWidth()/10, krrishY+5, krrishRun.getHeight()- 20, enemy1X, enemy1Image.getWidth(), enemy1Y, enemy1Image.getHeight()))
