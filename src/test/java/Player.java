@@ -3,6 +3,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -38,25 +40,78 @@ class Player {
     /** Sound off at the prompt, then any key: the main menu. */
     static Skelton startAtMenu() {
         start();
-        midlet.splashScreen.keyPressed(midlet.rightSoftKey);
-        midlet.splashScreen.keyPressed(midlet.fireKey);
+        press(midlet.rightSoftKey);
+        press(midlet.fireKey);
         waitFor(() -> current() == midlet.menuScreen);
         return midlet;
+    }
+
+    /** Back to the main menu, as the game itself goes back to it. */
+    static void toMenu() {
+        midlet.resumeMidlet();
+        waitFor(() -> current() == midlet.menuScreen);
+    }
+
+    static String[] menuItems() {
+        String[] items = new String[midlet.menuScreen.itemCount];
+        System.arraycopy((String[]) get(midlet.menuScreen, "items"), 0, items, 0, items.length);
+        return items;
     }
 
     /** Runs the menu item at this index with the left soft key. */
     static void choose(int index) {
         midlet.menuScreen.selectedIndex = index;
-        midlet.menuScreen.keyPressed(midlet.leftSoftKey);
+        press(midlet.leftSoftKey);
     }
 
     /** New Game from the menu, then OK on the level 1 intro: the racing level runs. */
     static GameCanvas newGame() {
         choose(midlet.hasSavedGame ? 1 : 0);
         waitFor(() -> current() == midlet.textScreen);
-        midlet.textScreen.keyPressed(midlet.leftSoftKey);
+        press(midlet.leftSoftKey);
         waitFor(() -> current() == midlet.game && midlet.game.distance > 0);
         return midlet.game;
+    }
+
+    /** Level 1 run to its goal, then "next": the level 2 intro, then OK: the fight runs. */
+    static GameCanvas fight() {
+        GameCanvas game = newGame();
+        set(game, "distance", game.levelGoal);
+        waitFor(() -> game.levelComplete);
+        press(midlet.leftSoftKey);
+        waitFor(() -> current() == midlet.textScreen);
+        press(midlet.leftSoftKey);
+        waitFor(() -> current() == game && game.levelIndex == 2);
+        return game;
+    }
+
+    /** A key press on the current screen, delivered as the host delivers it; returns once handled. */
+    static void press(int keyCode) {
+        host().keyPressed(keyCode);
+        onEventThread(() -> { });
+    }
+
+    static void release(int keyCode) {
+        host().keyReleased(keyCode);
+        onEventThread(() -> { });
+    }
+
+    static void touch(int x, int y) {
+        host().pointerPressed(x, y);
+        onEventThread(() -> { });
+    }
+
+    private static org.microemu.DisplayAccess host() {
+        return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+    }
+
+    static void onEventThread(Runnable event) {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        midlet.display.callSerially(() -> {
+            event.run();
+            done.countDown();
+        });
+        waitFor(() -> done.getCount() == 0);
     }
 
     static int key(Canvas canvas, int gameAction) {
@@ -91,13 +146,30 @@ class Player {
         }
     }
 
+    /** Sets a field between two frames, on the event thread that paints them. */
     static void set(Object o, String name, Object value) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(o, value);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+        onEventThread(() -> {
+            try {
+                Field f = o.getClass().getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(o, value);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    /** Takes the game off the screen, so that frames come only from the test's own paint calls. */
+    static Graphics detach() {
+        javax.microedition.lcdui.Form frames = new javax.microedition.lcdui.Form("frames");
+        midlet.display.setCurrent(frames);
+        waitFor(() -> current() == frames);
+        return Image.createImage(360, 640).getGraphics();
+    }
+
+    static void frames(GameCanvas game, Graphics g, int count) {
+        for (int i = 0; i < count; i++) {
+            game.paint(g);
         }
     }
 }

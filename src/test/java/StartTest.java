@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -17,11 +19,11 @@ public class StartTest {
         assertTrue(System.currentTimeMillis() - shown > 1000);
         assertFalse(midlet.param.soundDisabled);
 
-        midlet.splashScreen.keyPressed(midlet.rightSoftKey);
+        Player.press(midlet.rightSoftKey);
         assertTrue(midlet.param.soundDisabled);
         assertSame(midlet.splashScreen, Player.current());
 
-        midlet.splashScreen.keyPressed(Player.key(midlet.splashScreen, javax.microedition.lcdui.Canvas.DOWN));
+        Player.press(Player.key(midlet.splashScreen, Canvas.DOWN));
         Player.waitFor(() -> Player.current() == midlet.menuScreen);
         assertEquals(1, midlet.currentScreen);
     }

@@ -1,0 +1,36 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class ExitTest {
+
+    @Test
+    public void rightSoftKeyAsksToExitNoReturnsToTheMenuYesSavesAndEnds() throws Exception {
+        Skelton midlet = Player.startAtMenu();
+        Player.press(midlet.rightSoftKey);
+        assertTrue(midlet.exitRequested);
+        Player.press(midlet.rightSoftKey);
+        assertFalse(midlet.exitRequested);
+        assertSame(midlet.menuScreen, Player.current());
+        assertSame(midlet, MIDletBridge.getMIDletContext(midlet).getMIDlet());
+
+        Player.press(midlet.rightSoftKey);
+        assertTrue(midlet.exitRequested);
+        midlet.param.levelScores[0] = 70;
+        // the MIDlet's event queue ends with it: the key is not waited on
+        MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(midlet.leftSoftKey);
+        Player.waitFor(() -> MIDletBridge.getMIDletContext(midlet) == null);
+        assertTrue(midlet.param.paused);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(RecordStore.openRecordStore("LAK", false).getRecord(3)));
+        assertEquals(70, in.readInt());
+    }
+}

@@ -1,0 +1,193 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class RacingTest {
+
+    static Skelton midlet;
+
+    @BeforeClass
+    public static void startAtMenu() {
+        midlet = Player.startAtMenu();
+    }
+
+    @Before
+    public void backToMenuWithAnEmptyTable() {
+        Player.toMenu();
+        java.util.Arrays.fill(midlet.param.levelScores, 0);
+    }
+
+    @Test
+    public void racingSteersByTouchCollectsCoinsAndCrashesIntoObstacles() {
+        GameCanvas game = Player.newGame();
+        assertEquals(1, game.levelIndex);
+        int distance = game.distance;
+        Player.waitFor(() -> game.distance > distance);
+
+        int x = game.krrishX;
+        Player.touch(140, 600);
+        Player.waitFor(() -> game.krrishX < x);
+        Player.touch(230, 600);
+        Player.waitFor(() -> game.krrishX == 360 - 77 - 20);
+
+        coinThenCrash(game);
+        assertEquals(10, Player.get(game, "coinScore"));
+        assertEquals(10, game.score);
+        assertFalse(game.levelComplete);
+    }
+
+    @Test
+    public void aCoinCountsOnceAndOnlyWhereKrrishTouchesIt() {
+        GameCanvas game = Player.newGame();
+        Player.touch(230, 600);
+        Player.waitFor(() -> game.krrishX == 360 - 77 - 20);
+        Player.set(game, "coin1X", 30);
+        Player.set(game, "coin1Y", game.krrishY);
+        Player.set(game, "coin2X", game.krrishX);
+        Player.set(game, "coin2Y", game.krrishY);
+        Player.waitFor(() -> (Boolean) Player.get(game, "coinHit"));
+        Player.waitFor(() -> !(Boolean) Player.get(game, "coinHit"));
+        assertEquals(10, game.score);
+        assertEquals(10, Player.get(game, "coinScore"));
+    }
+
+    @Test
+    public void reachingTheGoalCompletesTheLevel() {
+        GameCanvas game = Player.newGame();
+        Player.set(game, "distance", game.levelGoal);
+        Player.waitFor(() -> game.levelComplete);
+        assertFalse(game.gameOver);
+    }
+
+    @Test
+    public void gameOverYesRetriesTheLevelFromItsIntro() {
+        GameCanvas game = crash();
+        Player.press(midlet.leftSoftKey);
+        Player.waitFor(() -> Player.current() == midlet.textScreen);
+        assertEquals(0, game.score);
+        assertEquals(0, game.distance);
+        Player.press(midlet.leftSoftKey);
+        Player.waitFor(() -> Player.current() == game && game.distance > 0);
+        assertFalse(game.gameOver);
+    }
+
+    @Test
+    public void gameOverNoGoesToTheMenuWhenTheScoreDoesNotBeatTheTable() {
+        midlet.param.levelScores[4] = 10;
+        GameCanvas game = crash();
+        Player.press(midlet.rightSoftKey);
+        Player.waitFor(() -> Player.current() == midlet.menuScreen);
+        assertFalse(midlet.hasSavedGame);
+    }
+
+    @Test
+    public void nameEntryAfterCoinsPutsNameAndScoreInTheTableAndTheNextSaveWritesThem() throws Exception {
+        GameCanvas game = crash();
+        Player.press(midlet.rightSoftKey);
+        Form form = (Form) Player.get(game, "nameForm");
+        Player.waitFor(() -> Player.current() == form);
+        ((TextField) Player.get(game, "nameField")).setString("Ravi");
+        Player.onEventThread(() -> game.commandAction((Command) Player.get(game, "okCommand"), form));
+        Player.waitFor(() -> Player.current() == midlet.menuScreen);
+        assertEquals("Ravi", midlet.param.playerNames[0]);
+        assertEquals(10, midlet.param.levelScores[0]);
+
+        midlet.param.saveGame();
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(RecordStore.openRecordStore("LAK", false).getRecord(3)));
+        assertEquals(10, in.readInt());
+    }
+
+    @Test
+    public void nameEntryInsertsInRankOrderAndAnEmptyNameInsertsNothing() {
+        GameCanvas game = midlet.game;
+        Form form = (Form) Player.get(game, "nameForm");
+        TextField name = (TextField) Player.get(game, "nameField");
+        Command ok = (Command) Player.get(game, "okCommand");
+        System.arraycopy(new int[] {50, 30, 20, 10, 5}, 0, midlet.param.levelScores, 0, 5);
+        System.arraycopy(new String[] {"a", "b", "c", "d", "e"}, 0, midlet.param.playerNames, 0, 5);
+
+        game.score = 40;
+        name.setString("");
+        Player.onEventThread(() -> game.commandAction(ok, form));
+        assertArrayEquals(new int[] {50, 30, 20, 10, 5}, midlet.param.levelScores);
+
+        name.setString("x");
+        Player.onEventThread(() -> game.commandAction(ok, form));
+        assertArrayEquals(new int[] {50, 40, 30, 20, 10}, midlet.param.levelScores);
+        assertArrayEquals(new String[] {"a", "x", "b", "c", "d"}, midlet.param.playerNames);
+        Player.waitFor(() -> Player.current() == midlet.menuScreen);
+    }
+
+    @Test
+    public void pauseByTouchOrByTheHostSavesAndResumeCarriesOn() throws Exception {
+        GameCanvas game = Player.newGame();
+        Player.touch(330, 70);
+        Player.waitFor(() -> Player.current() == midlet.menuScreen);
+        assertTrue(midlet.param.paused);
+        assertEquals("Resume", Player.menuItems()[0]);
+        int distance = game.distance;
+        assertTrue(distance > 0);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(RecordStore.openRecordStore("LAK", false).getRecord(3)));
+        in.skip(5 * 4);
+        for (int i = 0; i < 5; i++) {
+            in.readUTF();
+        }
+        assertTrue(in.readBoolean());
+        assertTrue(in.readBoolean());
+        assertEquals(1, in.readInt());
+
+        Player.choose(0);
+        Player.waitFor(() -> Player.current() == game && game.distance > distance);
+        assertFalse(midlet.param.paused);
+
+        org.microemu.MIDletBridge.getMIDletAccess(midlet).pauseApp();
+        Player.waitFor(() -> Player.current() == midlet.menuScreen);
+        org.microemu.MIDletBridge.getMIDletAccess(midlet).startApp();
+        assertEquals("Resume", Player.menuItems()[0]);
+        int paused = game.distance;
+        Player.choose(0);
+        Player.waitFor(() -> Player.current() == game && game.distance > paused);
+    }
+
+    @Test
+    public void laneRandomStaysWithinItsBoundsAndReachesBothEnds() {
+        RangeRandom random = new RangeRandom();
+        boolean[] seen = new boolean[6];
+        for (int i = 0; i < 300; i++) {
+            int n = random.nextInRange(3, 5);
+            assertTrue(n >= 3 && n <= 5);
+            seen[n] = true;
+        }
+        assertTrue(seen[3] && seen[5]);
+    }
+
+    /** A new game in which Krrish takes a coin, then runs into an obstacle: the game over screen. */
+    private static GameCanvas crash() {
+        return coinThenCrash(Player.newGame());
+    }
+
+    private static GameCanvas coinThenCrash(GameCanvas game) {
+        Player.set(game, "coin1X", game.krrishX);
+        Player.set(game, "coin1Y", game.krrishY + 10);
+        Player.waitFor(() -> game.score == 10);
+        // the coin scrolls off before the crash: a crashed Krrish falls through what lies below
+        Player.waitFor(() -> (Integer) Player.get(game, "coin1Y") > 800);
+        Player.set(game, "enemy4Y", game.krrishY);
+        Player.waitFor(() -> game.gameOver);
+        return game;
+    }
+}

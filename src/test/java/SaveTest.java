@@ -1,0 +1,46 @@
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+public class SaveTest {
+
+    @Test
+    public void settingsHighScoresAndGameStateAreSavedAndReadBackOnTheNextStart() throws Exception {
+        Skelton midlet = Player.startAtMenu();
+        assertEquals(3, RecordStore.openRecordStore("LAK", false).getNumRecords());
+        assertArrayEquals(new String[] {"****", "****", "****", "****", "****"}, midlet.param.playerNames);
+
+        SaveManager saved = midlet.param;
+        saved.soundDisabled = true;
+        saved.vibrationDisabled = true;
+        System.arraycopy(new int[] {90, 70, 50, 30, 10}, 0, saved.levelScores, 0, 5);
+        System.arraycopy(new String[] {"Ravi", "Anu", "Raj", "Mia", "Om"}, 0, saved.playerNames, 0, 5);
+        saved.musicDisabled = true;
+        GameCanvas game = midlet.game;
+        game.levelIndex = 2;
+        game.krrishLife = 5;
+        game.enemyKilled = 4;
+        game.distance = 1234;
+        game.score = 60;
+        saved.saveGame();
+
+        Player.onEventThread(midlet::constructorMainApp);
+        assertNotSame(saved, midlet.param);
+        assertNotSame(game, midlet.game);
+        assertTrue(midlet.param.soundDisabled);
+        assertTrue(midlet.param.vibrationDisabled);
+        assertArrayEquals(new int[] {90, 70, 50, 30, 10}, midlet.param.levelScores);
+        assertArrayEquals(new String[] {"Ravi", "Anu", "Raj", "Mia", "Om"}, midlet.param.playerNames);
+        assertTrue(midlet.param.musicDisabled);
+        assertEquals(2, midlet.game.levelIndex);
+        assertEquals(5, midlet.game.krrishLife);
+        assertEquals(4, midlet.game.enemyKilled);
+        assertEquals(1234, midlet.game.distance);
+        assertEquals(60, midlet.game.score);
+    }
+}

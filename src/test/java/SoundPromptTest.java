@@ -1,0 +1,36 @@
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SoundPromptTest {
+
+    @Test
+    public void promptIgnoresKeysBeforeItShowsAndTakesFireAndTheTouchButtons() {
+        Skelton midlet = Player.start();
+        midlet.param.soundDisabled = true;
+        Player.touch(20, 630);
+        assertFalse(midlet.param.soundDisabled);
+
+        restart(midlet);
+        Player.press(midlet.rightSoftKey);
+        assertFalse(midlet.param.soundDisabled);
+        Player.waitFor(Player::promptShown);
+        Player.touch(340, 630);
+        assertTrue(midlet.param.soundDisabled);
+
+        restart(midlet);
+        Player.waitFor(Player::promptShown);
+        Player.press(Player.key(midlet.splashScreen, Canvas.FIRE));
+        assertFalse(midlet.param.soundDisabled);
+    }
+
+    /** The start's own construction again: a new splash screen. */
+    private static void restart(Skelton midlet) {
+        SplashScreen old = midlet.splashScreen;
+        Player.onEventThread(midlet::constructorMainApp);
+        Player.waitFor(() -> Player.current() == midlet.splashScreen && midlet.splashScreen != old);
+    }
+}
