@@ -1,7 +1,4 @@
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -30,7 +27,7 @@ public class ExitTest {
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(midlet.leftSoftKey);
         Player.waitFor(() -> MIDletBridge.getMIDletContext(midlet) == null);
         assertTrue(midlet.param.paused);
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(RecordStore.openRecordStore("LAK", false).getRecord(3)));
+        DataInputStream in = Player.record(3);
         assertEquals(70, in.readInt());
     }
 }

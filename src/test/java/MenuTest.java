@@ -1,7 +1,6 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,11 +76,11 @@ public class MenuTest {
         Player.choose(3);
         assertFalse(midlet.param.soundDisabled);
         assertEquals("Sound Off", Player.menuItems()[3]);
-        assertEquals(1, RecordStore.openRecordStore("LAK", false).getRecord(1)[0]);
+        assertEquals(1, Player.record(1).readByte());
         Player.choose(3);
         assertTrue(midlet.param.soundDisabled);
         assertEquals("Sound On", Player.menuItems()[3]);
-        assertEquals(0, RecordStore.openRecordStore("LAK", false).getRecord(1)[0]);
+        assertEquals(0, Player.record(1).readByte());
     }
 
     @Test

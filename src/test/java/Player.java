@@ -118,6 +118,16 @@ class Player {
         return canvas.getKeyCode(gameAction);
     }
 
+    /** A record of the game's record store "LAK", as saved. */
+    static java.io.DataInputStream record(int id) {
+        try {
+            byte[] data = javax.microedition.rms.RecordStore.openRecordStore("LAK", false).getRecord(id);
+            return new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     static Displayable current() {
         return midlet.display.getCurrent();
     }

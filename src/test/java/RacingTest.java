@@ -1,10 +1,8 @@
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,7 +57,7 @@ public class RacingTest {
         Player.set(game, "coin1Y", game.krrishY);
         Player.set(game, "coin2X", game.krrishX);
         Player.set(game, "coin2Y", game.krrishY);
-        Player.waitFor(() -> (Boolean) Player.get(game, "coinHit"));
+        Player.waitFor(() -> game.score > 0);
         Player.waitFor(() -> !(Boolean) Player.get(game, "coinHit"));
         assertEquals(10, game.score);
         assertEquals(10, Player.get(game, "coinScore"));
@@ -107,7 +105,7 @@ public class RacingTest {
         assertEquals(10, midlet.param.levelScores[0]);
 
         midlet.param.saveGame();
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(RecordStore.openRecordStore("LAK", false).getRecord(3)));
+        DataInputStream in = Player.record(3);
         assertEquals(10, in.readInt());
     }
 
@@ -141,7 +139,7 @@ public class RacingTest {
         assertEquals("Resume", Player.menuItems()[0]);
         int distance = game.distance;
         assertTrue(distance > 0);
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(RecordStore.openRecordStore("LAK", false).getRecord(3)));
+        DataInputStream in = Player.record(3);
         in.skip(5 * 4);
         for (int i = 0; i < 5; i++) {
             in.readUTF();
