@@ -11,7 +11,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class RacingTest {
@@ -86,7 +85,7 @@ public class RacingTest {
     @Test
     public void gameOverNoGoesToTheMenuWhenTheScoreDoesNotBeatTheTable() {
         midlet.param.levelScores[4] = 10;
-        GameCanvas game = crash();
+        crash();
         Player.press(midlet.rightSoftKey);
         Player.waitFor(() -> Player.current() == midlet.menuScreen);
         assertFalse(midlet.hasSavedGame);
