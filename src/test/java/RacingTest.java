@@ -2,6 +2,8 @@ import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
@@ -63,11 +65,31 @@ public class RacingTest {
     }
 
     @Test
-    public void reachingTheGoalCompletesTheLevel() {
+    public void aPlayerWhoChangesLaneWhenTheLaneAheadIsBlockedReachesTheGoal() {
         GameCanvas game = Player.newGame();
-        Player.set(game, "distance", game.levelGoal);
-        Player.waitFor(() -> game.levelComplete);
-        assertFalse(game.gameOver);
+        Graphics g = Player.detach();
+        game.distance = 9000; // from here obstacles come in pairs, one lane apart
+        for (int frame = 0; frame < 1000 && !game.levelComplete && !game.gameOver; frame++) {
+            boolean right = (Boolean) Player.get(game, "facingRight");
+            if (blocked(game, right) && !blocked(game, !right)) {
+                game.keyPressed(right ? 103 : 102);
+            }
+            Player.frames(game, g, 1);
+        }
+        assertTrue(game.levelComplete);
+    }
+
+    /** An obstacle in that lane beside Krrish or less than his height ahead of him. */
+    private static boolean blocked(GameCanvas game, boolean rightLane) {
+        for (int i = 1; i <= 7; i++) {
+            int x = (Integer) Player.get(game, "enemy" + i + "X");
+            int y = (Integer) Player.get(game, "enemy" + i + "Y");
+            int height = ((Image) Player.get(game, "enemy" + Math.min(i, 6) + "Image")).getHeight();
+            if (x > 180 == rightLane && y + height >= game.krrishY - 100 && y <= game.krrishY + 120) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
