@@ -14,7 +14,7 @@ public final class GameCanvas extends FullCanvas
 {
 
     Skelton midlet;
-    private Thread gameThread;
+    private volatile Thread gameThread;
     private int screenWidth;
     private int screenHeight;
     private int bottomY;
@@ -813,7 +813,7 @@ public final class GameCanvas extends FullCanvas
                 break;
             if(running)
             {
-                while(!midlet.param.paused) 
+                while(Thread.currentThread() == gameThread && !midlet.param.paused) 
                 {
                     try
                     {

@@ -26,6 +26,8 @@ public class FightTest {
     @Test
     public void fightRunsByTouchPunchesDownEnemiesTakesKicksAndNineKillsWin() {
         GameCanvas game = Player.fight();
+        // level 1's game loop ended when its canvas was hidden: one loop paints the fight
+        assertEquals(1, Player.gameLoops());
         assertEquals(12, game.krrishLife);
         Player.touch(60, 600);
         assertTrue((Boolean) Player.get(game, "moving"));

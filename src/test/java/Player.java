@@ -114,6 +114,12 @@ class Player {
         waitFor(() -> done.getCount() == 0);
     }
 
+    /** Threads now in the game's loop, GameCanvas.run. */
+    static long gameLoops() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(call -> call.getClassName().equals("GameCanvas") && call.getMethodName().equals("run"))).count();
+    }
+
     static int key(Canvas canvas, int gameAction) {
         return canvas.getKeyCode(gameAction);
     }

@@ -105,12 +105,16 @@ public class RacingTest {
     }
 
     @Test
-    public void gameOverNoGoesToTheMenuWhenTheScoreDoesNotBeatTheTable() {
+    public void gameOverNoGoesToTheMenuWhenTheScoreDoesNotBeatTheTable() throws Exception {
         midlet.param.levelScores[4] = 10;
+        long loops = Player.gameLoops();
         crash();
+        Thread.sleep(2000);
         Player.press(midlet.rightSoftKey);
         Player.waitFor(() -> Player.current() == midlet.menuScreen);
         assertFalse(midlet.hasSavedGame);
+        // the game's loop, idle on the end screen, ends once the menu hides the game
+        Player.waitFor(() -> Player.gameLoops() == loops);
     }
 
     @Test
