@@ -394,7 +394,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         
         System.out.println("x1   "+x+" y1 "+y);
         
-    for (int i = firstIndex, j = 0; i <= lastIndex; ++i, ++j) 
+    for (int i = firstIndex, j = 0; !skeleton.exitRequested && i <= lastIndex; ++i, ++j) 
     {
             	System.out.println( "startx    " +menuX + "  (starty+(j*(hg + displacing)))   "+(menuTop+(j*(itemHeight + itemGap))));
                
@@ -457,11 +457,11 @@ public final void removeItem(int index) {
         
         if (0 < itemCount && itemCount > 0) {
             
-        	for (int i = 0; i < itemCount; i++) 
+        	for (int i = index; i < itemCount - 1; i++) 
         	{
         		items[i]=items[i+1];
          }
-        	items[itemCount]=null;
+        	items[itemCount - 1]=null;
         	
             --itemCount;
             

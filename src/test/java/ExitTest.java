@@ -15,6 +15,9 @@ public class ExitTest {
         Skelton midlet = Player.startAtMenu();
         Player.press(midlet.rightSoftKey);
         assertTrue(midlet.exitRequested);
+        // the popup hides the items: touching where one was neither runs it nor confirms
+        Player.touch(150, 140);
+        assertTrue(midlet.exitRequested);
         Player.press(midlet.rightSoftKey);
         assertFalse(midlet.exitRequested);
         assertSame(midlet.menuScreen, Player.current());

@@ -108,6 +108,13 @@ public class MenuTest {
         assertEquals(6, menu.itemCount);
         assertEquals("Instructions", Player.menuItems()[0]);
         assertEquals("New Game", Player.menuItems()[5]);
+        for (int i = 6; i < 10; i++) {
+            menu.addItem("Item " + i);
+        }
+        menu.removeItem(9);
+        menu.removeItem(1);
+        assertArrayEquals(new String[] {"Instructions", "Sound On", "Resume", "About us", "New Game", "Item 6", "Item 7", "Item 8"},
+                Player.menuItems());
     }
 
     @Test
