@@ -88,7 +88,7 @@ public final class SaveManager
     {
         try
         {
-            if(newStore)
+            if(newStore && id > recordStore.getNumRecords())
                 recordStore.addRecord(data, 0, data.length);
             else
                 recordStore.setRecord(id, data, 0, data.length);

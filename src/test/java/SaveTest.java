@@ -42,5 +42,12 @@ public class SaveTest {
         assertEquals(4, midlet.game.enemyKilled);
         assertEquals(1234, midlet.game.distance);
         assertEquals(60, midlet.game.score);
+
+        // a store left with one record by an earlier save is filled under the ids that are read back
+        RecordStore.deleteRecordStore("LAK");
+        RecordStore.openRecordStore("LAK", true).addRecord(new byte[] {0}, 0, 1);
+        midlet.param.saveGame();
+        assertEquals(3, RecordStore.openRecordStore("LAK", false).getNumRecords());
+        assertEquals(90, Player.record(3).readInt());
     }
 }
