@@ -423,6 +423,7 @@ public class Skelton extends MIDlet implements CommandListener {
                     stopSound(4);
                     stopSound(5);
                     stopSound(1);
+                    stopSound(6);
                     stopSound(7);
                     stopSound(8);
 
@@ -440,6 +441,7 @@ public class Skelton extends MIDlet implements CommandListener {
                     stopSound(5);
                     stopSound(6);
                     stopSound(1);
+                    stopSound(7);
                     stopSound(8);
 
                     if (coinSound == null) {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class RacingTest {
@@ -62,6 +63,18 @@ public class RacingTest {
         Player.waitFor(() -> !(Boolean) Player.get(game, "coinHit"));
         assertEquals(10, game.score);
         assertEquals(10, Player.get(game, "coinScore"));
+
+        // with sound on, a second coin sound starts a player of its own
+        Object[] players = new Object[2];
+        Player.onEventThread(() -> {
+            midlet.param.soundDisabled = false;
+            midlet.playSound(7);
+            players[0] = Player.get(midlet, "coinSound");
+            midlet.playSound(7);
+            players[1] = Player.get(midlet, "coinSound");
+            midlet.param.soundDisabled = true;
+        });
+        assertNotSame(players[0], players[1]);
     }
 
     @Test
