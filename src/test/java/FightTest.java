@@ -27,7 +27,7 @@ public class FightTest {
     public void fightRunsByTouchPunchesDownEnemiesTakesKicksAndNineKillsWin() {
         GameCanvas game = Player.fight();
         // level 1's game loop ended when its canvas was hidden: one loop paints the fight
-        assertEquals(1, Player.gameLoops());
+        Player.waitFor(() -> Player.gameLoops() == 1);
         assertEquals(12, game.krrishLife);
         Player.touch(60, 600);
         assertTrue((Boolean) Player.get(game, "moving"));
