@@ -126,7 +126,7 @@ public class RacingTest {
         Player.press(midlet.rightSoftKey);
         Player.waitFor(() -> Player.current() == midlet.menuScreen);
         assertFalse(midlet.hasSavedGame);
-        // the game's loop, idle on the end screen, ends once the menu hides the game
+        // the game's loop, spinning on the end screen, ends once the menu hides the game
         Player.waitFor(() -> Player.gameLoops() == loops);
     }
 
