@@ -303,19 +303,19 @@ public final class GameCanvas extends FullCanvas
 
     public final void pauseGame()
     {
-        if(!midlet.param.paused)
+        if(!midlet.saveManager.paused)
         {
             resumePending = true;
-            midlet.param.paused = true;
+            midlet.saveManager.paused = true;
         }
     }
 
     private void exitLevel()
     {
-        if(!midlet.param.paused)
+        if(!midlet.saveManager.paused)
         {
             midlet.hasSavedGame = false;
-            midlet.param.musicDisabled = false;
+            midlet.saveManager.musicDisabled = false;
         }
         midlet.resumeMidlet();
     }
@@ -432,16 +432,16 @@ public final class GameCanvas extends FullCanvas
             {
                 for(byte slot = 0; slot < 5; slot++)
                 {
-                    if(score > midlet.param.levelScores[slot])
+                    if(score > midlet.saveManager.levelScores[slot])
                     {
                         for(int i = 4; i > slot; i--)
                         {
-                            midlet.param.levelScores[i] = midlet.param.levelScores[i - 1];
-                            midlet.param.playerNames[i] = midlet.param.playerNames[i - 1];
+                            midlet.saveManager.levelScores[i] = midlet.saveManager.levelScores[i - 1];
+                            midlet.saveManager.playerNames[i] = midlet.saveManager.playerNames[i - 1];
                         }
 
-                        midlet.param.levelScores[slot] = score;
-                        midlet.param.playerNames[slot] = playerName;
+                        midlet.saveManager.levelScores[slot] = score;
+                        midlet.saveManager.playerNames[slot] = playerName;
                         break;
                     }
                 }
@@ -515,7 +515,7 @@ public final class GameCanvas extends FullCanvas
     {
         if(keyCode == midlet.rightSoftKey && gameOver)
         {
-            if(score <= midlet.param.levelScores[4])
+            if(score <= midlet.saveManager.levelScores[4])
                 exitLevel();
             else
                 midlet.display.setCurrent(nameForm);
@@ -554,7 +554,7 @@ public final class GameCanvas extends FullCanvas
             {
                 gameOver = false;
                 gameWon = false;
-                if(score <= midlet.param.levelScores[4])
+                if(score <= midlet.saveManager.levelScores[4])
                     exitLevel();
                 else
                     midlet.display.setCurrent(nameForm);
@@ -813,7 +813,7 @@ public final class GameCanvas extends FullCanvas
                 break;
             if(running)
             {
-                while(Thread.currentThread() == gameThread && !midlet.param.paused) 
+                while(Thread.currentThread() == gameThread && !midlet.saveManager.paused) 
                 {
                     try
                     {
@@ -833,7 +833,7 @@ public final class GameCanvas extends FullCanvas
                 }
                 if(resumePending)
                 {
-                    midlet.param.saveGame();
+                    midlet.saveManager.saveGame();
                     midlet.resumeMidlet();
                     resumePending = false;
                     try

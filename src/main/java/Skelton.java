@@ -22,7 +22,7 @@ public class Skelton extends MIDlet implements CommandListener {
     private BaseLogger logger;
     SplashScreen splashScreen; //Welcome Screen
     //SaveManager object
-    public SaveManager param;
+    public SaveManager saveManager;
     int currentScreen;
 
     //true when a game is in progress and can be resumed
@@ -70,10 +70,10 @@ public class Skelton extends MIDlet implements CommandListener {
 	 * Shows the main menu, offering Resume when a game is in progress
 	 */
 	public void resumeMidlet() {
-        if (param.musicDisabled) {
+        if (saveManager.musicDisabled) {
             hasSavedGame = true;
         }
-        else if (!param.musicDisabled) {
+        else if (!saveManager.musicDisabled) {
             hasSavedGame = false;
         }
         ShowWindow(1);
@@ -99,7 +99,7 @@ public class Skelton extends MIDlet implements CommandListener {
                     menuScreen.addItem("New Game");
                     menuScreen.addItem("Instructions");
                     menuScreen.addItem("About us");
-                    if (!param.soundDisabled) {
+                    if (!saveManager.soundDisabled) {
                         menuScreen.addItem("Sound Off");
                     }else   menuScreen.addItem("Sound On");
 
@@ -160,7 +160,7 @@ public class Skelton extends MIDlet implements CommandListener {
                         this.game.totalFrames = this.game.framesPerSecond * 30;
                         break;
                 }
-                this.game.midlet.param.paused = false;
+                this.game.midlet.saveManager.paused = false;
                 display.setCurrent(game);
                 currentScreen = 10;
 
@@ -170,8 +170,8 @@ public class Skelton extends MIDlet implements CommandListener {
             case 11:
                 try {
                     game.clearImages();
-                    game.midlet.param.musicDisabled = true;
-                    game.midlet.param.paused = false;
+                    game.midlet.saveManager.musicDisabled = true;
+                    game.midlet.saveManager.paused = false;
                     game.gameWon = false;
                     game.levelComplete = false;
                     game.gameOver = false;
@@ -209,13 +209,13 @@ public class Skelton extends MIDlet implements CommandListener {
             case 14:
 
 
-                if (param.soundDisabled) {
-                    param.soundDisabled = false;
+                if (saveManager.soundDisabled) {
+                    saveManager.soundDisabled = false;
                 }
-                else if (!param.soundDisabled) {
-                    param.soundDisabled = true;
+                else if (!saveManager.soundDisabled) {
+                    saveManager.soundDisabled = true;
                 }
-                param.saveGame();
+                saveManager.saveGame();
 
                 buildMainMenu(1);
             default:
@@ -229,7 +229,7 @@ public class Skelton extends MIDlet implements CommandListener {
 	 */
     protected void startMainApp() {
 
-        param.musicDisabled = false;
+        saveManager.musicDisabled = false;
 
     }
 
@@ -238,7 +238,7 @@ public class Skelton extends MIDlet implements CommandListener {
 	 * Pauses the game unless it is already paused
 	 */
     protected void pauseMainApp() {
-        if (!param.paused) {
+        if (!saveManager.paused) {
             game.pauseGame();
         }
     }//-- pause main app
@@ -250,12 +250,12 @@ public class Skelton extends MIDlet implements CommandListener {
 	 */
     protected void destroyApp(boolean forcedUnloading) {
 
-        param.paused = true;
+        saveManager.paused = true;
         try {
             Thread.sleep(50);
         } catch (Exception ex) {
         }
-        param.saveGame();
+        saveManager.saveGame();
         notifyDestroyed();
     }//-- destroy app
 //-- command Action
@@ -377,7 +377,7 @@ public class Skelton extends MIDlet implements CommandListener {
 	 */
     public void playSound(int typeOfSound) {
         try {
-            if (param.soundDisabled) {
+            if (saveManager.soundDisabled) {
                 return;
             }
             switch (typeOfSound) {
@@ -600,12 +600,12 @@ public void constructorMainApp() {
         //Load Bitmap Font
         FontTable.loadFont();
         //Save Manager
-        param = new SaveManager(this);
+        saveManager = new SaveManager(this);
 
         //Construct WelcomeScreen
         splashScreen = new SplashScreen(this);
 //--  load saved data-------------------------------------------------------
-        SaveManager savemanager = param;
+        SaveManager savemanager = saveManager;
         try {
 
             RecordStore rs = RecordStore.openRecordStore("LAK", true);

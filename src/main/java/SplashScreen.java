@@ -121,14 +121,14 @@ final class SplashScreen extends FullCanvas
         {
             frontShown = true;
             soundPromptShown = false;
-            midlet.param.soundDisabled = false;
+            midlet.saveManager.soundDisabled = false;
         }
         else
         if(i == midlet.rightSoftKey && soundPromptShown)
         {
             frontShown = true;
             soundPromptShown = false;
-            midlet.param.soundDisabled = true;
+            midlet.saveManager.soundDisabled = true;
         }
     }
 

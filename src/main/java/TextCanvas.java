@@ -101,8 +101,8 @@ public final class TextCanvas extends FullCanvas {
 
                 byte row = 0;
                 for (row = 0; row < 5; ++row) {
-                    owner.fontRenderer.drawString(g, (owner.param.playerNames[row] + ""), nameColumnX, (tableTop + (row * rowHeight)), 17);
-                    owner.fontRenderer.drawString(g, (owner.param.levelScores[row] + ""), scoreColumnX, (tableTop + (row * rowHeight)), 17);
+                    owner.fontRenderer.drawString(g, (owner.saveManager.playerNames[row] + ""), nameColumnX, (tableTop + (row * rowHeight)), 17);
+                    owner.fontRenderer.drawString(g, (owner.saveManager.levelScores[row] + ""), scoreColumnX, (tableTop + (row * rowHeight)), 17);
                 }
             } else {
                 drawY = textTop + 10;

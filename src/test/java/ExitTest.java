@@ -25,11 +25,11 @@ public class ExitTest {
 
         Player.press(midlet.rightSoftKey);
         assertTrue(midlet.exitRequested);
-        midlet.param.levelScores[0] = 70;
+        midlet.saveManager.levelScores[0] = 70;
         // the MIDlet's event queue ends with it: the key is not waited on
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(midlet.leftSoftKey);
         Player.waitFor(() -> MIDletBridge.getMIDletContext(midlet) == null);
-        assertTrue(midlet.param.paused);
+        assertTrue(midlet.saveManager.paused);
         DataInputStream in = Player.record(3);
         assertEquals(70, in.readInt());
     }

@@ -71,13 +71,13 @@ public class MenuTest {
 
     @Test
     public void soundItemFlipsTheSettingSavesItAndRelabelsItself() throws Exception {
-        assertTrue(midlet.param.soundDisabled);
+        assertTrue(midlet.saveManager.soundDisabled);
         Player.choose(3);
-        assertFalse(midlet.param.soundDisabled);
+        assertFalse(midlet.saveManager.soundDisabled);
         assertEquals("Sound Off", Player.menuItems()[3]);
         assertEquals(1, Player.record(1).readByte());
         Player.choose(3);
-        assertTrue(midlet.param.soundDisabled);
+        assertTrue(midlet.saveManager.soundDisabled);
         assertEquals("Sound On", Player.menuItems()[3]);
         assertEquals(0, Player.record(1).readByte());
     }

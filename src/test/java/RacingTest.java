@@ -28,7 +28,7 @@ public class RacingTest {
     @Before
     public void backToMenuWithAnEmptyTable() {
         Player.toMenu();
-        java.util.Arrays.fill(midlet.param.levelScores, 0);
+        java.util.Arrays.fill(midlet.saveManager.levelScores, 0);
     }
 
     @Test
@@ -67,12 +67,12 @@ public class RacingTest {
         // with sound on, a second coin sound starts a player of its own
         Object[] players = new Object[2];
         Player.onEventThread(() -> {
-            midlet.param.soundDisabled = false;
+            midlet.saveManager.soundDisabled = false;
             midlet.playSound(7);
             players[0] = Player.get(midlet, "coinSound");
             midlet.playSound(7);
             players[1] = Player.get(midlet, "coinSound");
-            midlet.param.soundDisabled = true;
+            midlet.saveManager.soundDisabled = true;
         });
         assertNotSame(players[0], players[1]);
     }
@@ -119,7 +119,7 @@ public class RacingTest {
 
     @Test
     public void gameOverNoGoesToTheMenuWhenTheScoreDoesNotBeatTheTable() throws Exception {
-        midlet.param.levelScores[4] = 10;
+        midlet.saveManager.levelScores[4] = 10;
         long loops = Player.gameLoops();
         crash();
         Thread.sleep(2000);
@@ -139,10 +139,10 @@ public class RacingTest {
         ((TextField) Player.get(game, "nameField")).setString("Ravi");
         Player.onEventThread(() -> game.commandAction((Command) Player.get(game, "okCommand"), form));
         Player.waitFor(() -> Player.current() == midlet.menuScreen);
-        assertEquals("Ravi", midlet.param.playerNames[0]);
-        assertEquals(10, midlet.param.levelScores[0]);
+        assertEquals("Ravi", midlet.saveManager.playerNames[0]);
+        assertEquals(10, midlet.saveManager.levelScores[0]);
 
-        midlet.param.saveGame();
+        midlet.saveManager.saveGame();
         DataInputStream in = Player.record(3);
         assertEquals(10, in.readInt());
     }
@@ -153,18 +153,18 @@ public class RacingTest {
         Form form = (Form) Player.get(game, "nameForm");
         TextField name = (TextField) Player.get(game, "nameField");
         Command ok = (Command) Player.get(game, "okCommand");
-        System.arraycopy(new int[] {50, 30, 20, 10, 5}, 0, midlet.param.levelScores, 0, 5);
-        System.arraycopy(new String[] {"a", "b", "c", "d", "e"}, 0, midlet.param.playerNames, 0, 5);
+        System.arraycopy(new int[] {50, 30, 20, 10, 5}, 0, midlet.saveManager.levelScores, 0, 5);
+        System.arraycopy(new String[] {"a", "b", "c", "d", "e"}, 0, midlet.saveManager.playerNames, 0, 5);
 
         game.score = 40;
         name.setString("");
         Player.onEventThread(() -> game.commandAction(ok, form));
-        assertArrayEquals(new int[] {50, 30, 20, 10, 5}, midlet.param.levelScores);
+        assertArrayEquals(new int[] {50, 30, 20, 10, 5}, midlet.saveManager.levelScores);
 
         name.setString("x");
         Player.onEventThread(() -> game.commandAction(ok, form));
-        assertArrayEquals(new int[] {50, 40, 30, 20, 10}, midlet.param.levelScores);
-        assertArrayEquals(new String[] {"a", "x", "b", "c", "d"}, midlet.param.playerNames);
+        assertArrayEquals(new int[] {50, 40, 30, 20, 10}, midlet.saveManager.levelScores);
+        assertArrayEquals(new String[] {"a", "x", "b", "c", "d"}, midlet.saveManager.playerNames);
         Player.waitFor(() -> Player.current() == midlet.menuScreen);
     }
 
@@ -173,7 +173,7 @@ public class RacingTest {
         GameCanvas game = Player.newGame();
         Player.touch(330, 70);
         Player.waitFor(() -> Player.current() == midlet.menuScreen);
-        assertTrue(midlet.param.paused);
+        assertTrue(midlet.saveManager.paused);
         assertEquals("Resume", Player.menuItems()[0]);
         int distance = game.distance;
         assertTrue(distance > 0);
@@ -188,7 +188,7 @@ public class RacingTest {
 
         Player.choose(0);
         Player.waitFor(() -> Player.current() == game && game.distance > distance);
-        assertFalse(midlet.param.paused);
+        assertFalse(midlet.saveManager.paused);
 
         org.microemu.MIDletBridge.getMIDletAccess(midlet).pauseApp();
         Player.waitFor(() -> Player.current() == midlet.menuScreen);

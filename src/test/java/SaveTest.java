@@ -13,9 +13,9 @@ public class SaveTest {
     public void settingsHighScoresAndGameStateAreSavedAndReadBackOnTheNextStart() throws Exception {
         Skelton midlet = Player.startAtMenu();
         assertEquals(3, RecordStore.openRecordStore("LAK", false).getNumRecords());
-        assertArrayEquals(new String[] {"****", "****", "****", "****", "****"}, midlet.param.playerNames);
+        assertArrayEquals(new String[] {"****", "****", "****", "****", "****"}, midlet.saveManager.playerNames);
 
-        SaveManager saved = midlet.param;
+        SaveManager saved = midlet.saveManager;
         saved.soundDisabled = true;
         saved.vibrationDisabled = true;
         System.arraycopy(new int[] {90, 70, 50, 30, 10}, 0, saved.levelScores, 0, 5);
@@ -30,13 +30,13 @@ public class SaveTest {
         saved.saveGame();
 
         Player.onEventThread(midlet::constructorMainApp);
-        assertNotSame(saved, midlet.param);
+        assertNotSame(saved, midlet.saveManager);
         assertNotSame(game, midlet.game);
-        assertTrue(midlet.param.soundDisabled);
-        assertTrue(midlet.param.vibrationDisabled);
-        assertArrayEquals(new int[] {90, 70, 50, 30, 10}, midlet.param.levelScores);
-        assertArrayEquals(new String[] {"Ravi", "Anu", "Raj", "Mia", "Om"}, midlet.param.playerNames);
-        assertTrue(midlet.param.musicDisabled);
+        assertTrue(midlet.saveManager.soundDisabled);
+        assertTrue(midlet.saveManager.vibrationDisabled);
+        assertArrayEquals(new int[] {90, 70, 50, 30, 10}, midlet.saveManager.levelScores);
+        assertArrayEquals(new String[] {"Ravi", "Anu", "Raj", "Mia", "Om"}, midlet.saveManager.playerNames);
+        assertTrue(midlet.saveManager.musicDisabled);
         assertEquals(2, midlet.game.levelIndex);
         assertEquals(5, midlet.game.krrishLife);
         assertEquals(4, midlet.game.enemyKilled);
@@ -46,7 +46,7 @@ public class SaveTest {
         // a store left with one record by an earlier save is filled under the ids that are read back
         RecordStore.deleteRecordStore("LAK");
         RecordStore.openRecordStore("LAK", true).addRecord(new byte[] {0}, 0, 1);
-        midlet.param.saveGame();
+        midlet.saveManager.saveGame();
         assertEquals(3, RecordStore.openRecordStore("LAK", false).getNumRecords());
         assertEquals(90, Player.record(3).readInt());
     }

@@ -10,21 +10,21 @@ public class SoundPromptTest {
     @Test
     public void promptIgnoresKeysBeforeItShowsAndTakesFireAndTheTouchButtons() {
         Skelton midlet = Player.start();
-        midlet.param.soundDisabled = true;
+        midlet.saveManager.soundDisabled = true;
         Player.touch(20, 630);
-        assertFalse(midlet.param.soundDisabled);
+        assertFalse(midlet.saveManager.soundDisabled);
 
         restart(midlet);
         Player.press(midlet.rightSoftKey);
-        assertFalse(midlet.param.soundDisabled);
+        assertFalse(midlet.saveManager.soundDisabled);
         Player.waitFor(Player::promptShown);
         Player.touch(340, 630);
-        assertTrue(midlet.param.soundDisabled);
+        assertTrue(midlet.saveManager.soundDisabled);
 
         restart(midlet);
         Player.waitFor(Player::promptShown);
         Player.press(Player.key(midlet.splashScreen, Canvas.FIRE));
-        assertFalse(midlet.param.soundDisabled);
+        assertFalse(midlet.saveManager.soundDisabled);
     }
 
     /** The start's own construction again: a new splash screen. */

@@ -17,10 +17,10 @@ public class StartTest {
         assertFalse(Player.promptShown());
         Player.waitFor(Player::promptShown);
         assertTrue(System.currentTimeMillis() - shown > 1000);
-        assertFalse(midlet.param.soundDisabled);
+        assertFalse(midlet.saveManager.soundDisabled);
 
         Player.press(midlet.rightSoftKey);
-        assertTrue(midlet.param.soundDisabled);
+        assertTrue(midlet.saveManager.soundDisabled);
         assertSame(midlet.splashScreen, Player.current());
 
         Player.press(Player.key(midlet.splashScreen, Canvas.DOWN));
