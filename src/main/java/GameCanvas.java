@@ -315,7 +315,7 @@ public final class GameCanvas extends FullCanvas
         if(!midlet.saveManager.paused)
         {
             midlet.hasSavedGame = false;
-            midlet.saveManager.musicDisabled = false;
+            midlet.saveManager.gameInProgress = false;
         }
         midlet.resumeMidlet();
     }

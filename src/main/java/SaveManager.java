@@ -9,7 +9,7 @@ public final class SaveManager
     public boolean soundDisabled;
     public boolean vibrationDisabled;
     public boolean paused;
-    public boolean musicDisabled;
+    public boolean gameInProgress;
     public int[] levelScores;
     public String[] playerNames;
     Skelton skeleton;
@@ -39,7 +39,7 @@ public final class SaveManager
 			for (int i = 0; i < 5; ++i) {
 				dos.writeUTF(this.playerNames[i]);
 			}
-			dos.writeBoolean(this.musicDisabled);
+			dos.writeBoolean(this.gameInProgress);
 			
 			
 			dos.writeBoolean(paused);

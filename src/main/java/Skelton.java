@@ -70,10 +70,10 @@ public class Skelton extends MIDlet implements CommandListener {
 	 * Shows the main menu, offering Resume when a game is in progress
 	 */
 	public void resumeMidlet() {
-        if (saveManager.musicDisabled) {
+        if (saveManager.gameInProgress) {
             hasSavedGame = true;
         }
-        else if (!saveManager.musicDisabled) {
+        else if (!saveManager.gameInProgress) {
             hasSavedGame = false;
         }
         ShowWindow(1);
@@ -170,7 +170,7 @@ public class Skelton extends MIDlet implements CommandListener {
             case 11:
                 try {
                     game.clearImages();
-                    game.midlet.saveManager.musicDisabled = true;
+                    game.midlet.saveManager.gameInProgress = true;
                     game.midlet.saveManager.paused = false;
                     game.gameWon = false;
                     game.levelComplete = false;
@@ -225,11 +225,11 @@ public class Skelton extends MIDlet implements CommandListener {
 
 //-- 
 	/**
-	 * Called when the main app starts; clears the music flag
+	 * Called when the main app starts; clears the game-in-progress flag
 	 */
     protected void startMainApp() {
 
-        saveManager.musicDisabled = false;
+        saveManager.gameInProgress = false;
 
     }
 
@@ -614,7 +614,7 @@ public void constructorMainApp() {
                 rs.closeRecordStore();
 //--  ----------------------------------------------------------------------------
                 savemanager.paused = true;
-                savemanager.musicDisabled = false;
+                savemanager.gameInProgress = false;
                 savemanager.levelScores[0] = (0);
                 savemanager.levelScores[1] = (0);
                 savemanager.levelScores[2] = (0);
@@ -656,7 +656,7 @@ public void constructorMainApp() {
                     for (int i = 0; i < 5; i++) {
                         SM.playerNames[i] = dis.readUTF();
                     }
-                    SM.musicDisabled = dis.readBoolean();
+                    SM.gameInProgress = dis.readBoolean();
                     SM.paused = dis.readBoolean();
                     SM.skeleton.game.levelIndex = dis.readInt();
                     SM.skeleton.game.levelGoal = dis.readInt();

@@ -20,7 +20,7 @@ public class SaveTest {
         saved.vibrationDisabled = true;
         System.arraycopy(new int[] {90, 70, 50, 30, 10}, 0, saved.levelScores, 0, 5);
         System.arraycopy(new String[] {"Ravi", "Anu", "Raj", "Mia", "Om"}, 0, saved.playerNames, 0, 5);
-        saved.musicDisabled = true;
+        saved.gameInProgress = true;
         GameCanvas game = midlet.game;
         game.levelIndex = 2;
         game.krrishLife = 5;
@@ -36,7 +36,7 @@ public class SaveTest {
         assertTrue(midlet.saveManager.vibrationDisabled);
         assertArrayEquals(new int[] {90, 70, 50, 30, 10}, midlet.saveManager.levelScores);
         assertArrayEquals(new String[] {"Ravi", "Anu", "Raj", "Mia", "Om"}, midlet.saveManager.playerNames);
-        assertTrue(midlet.saveManager.musicDisabled);
+        assertTrue(midlet.saveManager.gameInProgress);
         assertEquals(2, midlet.game.levelIndex);
         assertEquals(5, midlet.game.krrishLife);
         assertEquals(4, midlet.game.enemyKilled);
