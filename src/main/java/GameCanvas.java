@@ -39,9 +39,9 @@ public final class GameCanvas extends FullCanvas
     private Image punchImage;
     private Image frogWalk;
     private Image girlDead;
-    private Image frogEnemy;
+    private Image frogDead;
     boolean frogMode;
-    private boolean enemyRetreat;
+    private boolean nextEnemyWaiting;
     private Image leftBar;
     private Image rightBar;
     private Image girlLifeIcon;
@@ -73,7 +73,7 @@ public final class GameCanvas extends FullCanvas
     int enemyBoxY;
     int killsToWin;
     int enemyKilled;
-    private int frogX;
+    private int nextEnemyX;
     int scrollSpeed;
     private boolean punchActive;
     private boolean kickActive;
@@ -82,7 +82,7 @@ public final class GameCanvas extends FullCanvas
     private int animFrame;
     int enemyLife;
     int krrishLife;
-    private boolean krrishDead;
+    private boolean enemyDead;
     private Image pauseImage;
     private int coin1X;
     private int coin1Y;
@@ -142,8 +142,8 @@ public final class GameCanvas extends FullCanvas
     private int roadScroll2;
     boolean resetFlag;
     private int retreatTicks;
-    private int randomLane;
-    private int lanePick;
+    private int obstaclePattern;
+    private int coinLane;
     private byte punchFrame;
     private int fallTicks;
     private int coinFrame;
@@ -262,13 +262,13 @@ public final class GameCanvas extends FullCanvas
             krrishY = (screenHeight - 56 - 210) - 5;
             enemyX = -160;
             enemyBoxY = krrishY + 5;
-            frogX = -160;
+            nextEnemyX = -160;
             enemyReady = true;
-            enemyRetreat = false;
+            nextEnemyWaiting = false;
             showingBanner = false;
             attackType = 0;
             enemyLife = 2;
-            krrishDead = false;
+            enemyDead = false;
             krrishLife = 12;
             punchActive = false;
             kickActive = false;
@@ -409,13 +409,13 @@ public final class GameCanvas extends FullCanvas
         krrishY = (screenHeight - 56 - 210) - 5;
         coinScore = 0;
         enemyX = -160;
-        frogX = -160;
+        nextEnemyX = -160;
         enemyBoxY = krrishY + 5;
         killsToWin = 9;
         enemyKilled = 0;
         resetFlag = false;
         enemyLife = 2;
-        krrishDead = false;
+        enemyDead = false;
         krrishLife = 12;
         punchActive = false;
         kickActive = false;
@@ -618,12 +618,12 @@ public final class GameCanvas extends FullCanvas
             if(enemyHit)
                 punchActive = true;
         }
-        if(keyCode == Canvas.KEY_NUM3 && enemyHit && !krrishDead)
+        if(keyCode == Canvas.KEY_NUM3 && enemyHit && !enemyDead)
         {
             moving = false;
             attackType = 3;
         } else
-        if(keyCode == Canvas.KEY_NUM3 && !enemyHit && !krrishDead)
+        if(keyCode == Canvas.KEY_NUM3 && !enemyHit && !enemyDead)
         {
             moving = false;
             attackType = 4;
@@ -725,8 +725,8 @@ public final class GameCanvas extends FullCanvas
                     frogWalk = Image.createImage("/game/level1/enemy1/frog_walk.png");
                 if(girlDead == null)
                     girlDead = Image.createImage("/game/level1/enemy1/girl_dead.png");
-                if(frogEnemy == null)
-                    frogEnemy = Image.createImage("/game/level1/enemy1/frog_02.png");
+                if(frogDead == null)
+                    frogDead = Image.createImage("/game/level1/enemy1/frog_02.png");
                 if(girlFight == null)
                     girlFight = Image.createImage("/game/level1/enemy1/girl_fight.png");
                 if(punchImage == null)
@@ -1025,7 +1025,7 @@ public final class GameCanvas extends FullCanvas
 								 {
 									kickActive = true; 
 								 }
-								 if (enemyLife <= 0) krrishDead = true;
+								 if (enemyLife <= 0) enemyDead = true;
 							 
                         }
 							 else{
@@ -1036,15 +1036,15 @@ public final class GameCanvas extends FullCanvas
 							if(enemyKilled >= 1) showingBanner = true;
 							enemyReady = false;
 							if(enemyKilled >= killsToWin) checkEndConditions();
-							if(enemyRetreat)
+							if(nextEnemyWaiting)
 								{
 									System.out.println("");
-									enemyX = frogX;
-									frogX = 0;
+									enemyX = nextEnemyX;
+									nextEnemyX = 0;
 									if (frogMode) frogMode = false;
 									else
 									frogMode = true;
-									enemyRetreat = false;
+									nextEnemyWaiting = false;
 								}
 								else
 									 enemyX = -219;
@@ -1057,18 +1057,18 @@ public final class GameCanvas extends FullCanvas
 							else
 							if (enemyKilled == 5) {
 													frogMode = true;
-													enemyRetreat = true;
-													frogX = -310;
+													nextEnemyWaiting = true;
+													nextEnemyX = -310;
 												  }
 							else
 							if (enemyKilled == 7) {
 													frogMode = false;
-													enemyRetreat = true;
-													frogX = -310;
+													nextEnemyWaiting = true;
+													nextEnemyX = -310;
 								 				  }
 							}
 							if(!enemyHit)enemyX +=2;
-							if(frogX <= 40) frogX +=2;
+							if(nextEnemyX <= 40) nextEnemyX +=2;
 							if(krrishLife > 0)
 								{
 								if(moving)
@@ -1095,7 +1095,7 @@ public final class GameCanvas extends FullCanvas
 											trackX1 += scrollSpeed;
 											trackX2 += scrollSpeed;
 											enemyX += scrollSpeed;
-											frogX += scrollSpeed;
+											nextEnemyX += scrollSpeed;
 										}
 									else
                                     if(attackType == 3)
@@ -1107,7 +1107,7 @@ public final class GameCanvas extends FullCanvas
                                         
                                         buildX1 += -scrollSpeed - 1;
 										enemyX -= scrollSpeed;
-										frogX -= scrollSpeed;
+										nextEnemyX -= scrollSpeed;
 										buildX2 += -scrollSpeed - 1;
                                         trackX1 -= scrollSpeed;
                                         trackX2 -= scrollSpeed;
@@ -1205,92 +1205,92 @@ public final class GameCanvas extends FullCanvas
 											
 											if(roadScroll1 >= screenHeight || roadScroll2 >= screenHeight)
 											{
-												lanePick = randomizer.nextInRange(0, 3);
+												coinLane = randomizer.nextInRange(0, 3);
 												if(distance < 3000) {
-													randomLane = randomizer.nextInRange(0,1);
+													obstaclePattern = randomizer.nextInRange(0,1);
 												} else
 												if(distance >= 3000 && distance < 6000) {
-													randomLane = randomizer.nextInRange(2, 4);
+													obstaclePattern = randomizer.nextInRange(2, 4);
 												} else
 												if (distance >= 6000 && distance < 8500 ) {
-													randomLane = randomizer.nextInRange(3, 5);
+													obstaclePattern = randomizer.nextInRange(3, 5);
 													} 
 												
 												else
 												if(distance >= 5500 && distance < 9000){
-														randomLane = randomizer.nextInRange(5, 5);
+														obstaclePattern = randomizer.nextInRange(5, 5);
 														} else
 												if(distance >= 9000 && distance < 12000) {
-																randomLane = randomizer.nextInRange(6, 7);
+																obstaclePattern = randomizer.nextInRange(6, 7);
 																}
 												else
-												if (distance >= 12000 && distance < 11500)randomLane = randomizer.nextInRange(5, 5);
+												if (distance >= 12000 && distance < 11500)obstaclePattern = randomizer.nextInRange(5, 5);
 												else
-												if (distance >= 12000 && distance < 15000) randomLane = randomizer.nextInRange(8,10);
-												System.out.println("rn      " + randomLane);
+												if (distance >= 12000 && distance < 15000) obstaclePattern = randomizer.nextInRange(8,10);
+												System.out.println("rn      " + obstaclePattern);
 												if(roadScroll1 >= screenHeight )
 												{
 													roadScroll1 = -screenHeight;
-													if(lanePick ==0)
+													if(coinLane ==0)
 													{
 														coin1X = 30;
 														coin1Y = -40;
 													}
-													if(lanePick ==1)
+													if(coinLane ==1)
 													{
 														coin1X = 200;
 														coin1Y = -40;
 													}
-													if(lanePick ==2)
+													if(coinLane ==2)
 													{
 														coin1X = screenWidth / 2;
 														coin1Y = -40;
 													}
 													
-													if (randomLane == 11) { 
+													if (obstaclePattern == 11) { 
 																		enemy7Y = -190;
 																		specialPending = true;
 															} 
 													
-													if (randomLane == 10) { 
+													if (obstaclePattern == 10) { 
 																enemy7Y = -190;
 																specialPending = true;
 															} 
-													if (randomLane == 9) { //enemy 6, 1
+													if (obstaclePattern == 9) { //enemy 6, 1
 															enemy1Y = -460;
 															enemy6Y = -190;
 															}
-													if (randomLane == 8) { 
+													if (obstaclePattern == 8) { 
 																enemy4Y = -460;
 																enemy7Y = -190;
 																specialPending = true;
 															} 
-													if (randomLane == 7) { //enemy 4, 1
+													if (obstaclePattern == 7) { //enemy 4, 1
 															enemy1Y = -460;
 															enemy4Y = -190;
 														}
-													if (randomLane == 6) { 
+													if (obstaclePattern == 6) { 
 																enemy4Y = -460;
 																enemy5Y = -190;
 															} 
-													if (randomLane == 5){ 
+													if (obstaclePattern == 5){ 
 																enemy5Y = -190; 
 															} 
-													if (randomLane == 4) { 
+													if (obstaclePattern == 4) { 
 																enemy3Y = -460;
 																enemy1Y = -190;
 															}
-													if (randomLane == 3) { //enemy 3, 1
+													if (obstaclePattern == 3) { //enemy 3, 1
 															enemy1Y = -460;
 															enemy3Y = -190;
 															}
-													if (randomLane == 2) { 
+													if (obstaclePattern == 2) { 
 																enemy1Y = -190;
 															}
-													if (randomLane == 1) { 
+													if (obstaclePattern == 1) { 
 																enemy1Y = -460;
 															}
-													if (randomLane == 0) { 
+													if (obstaclePattern == 0) { 
 																enemy3Y = -190;
 															}
 												}
@@ -1298,60 +1298,60 @@ public final class GameCanvas extends FullCanvas
 												if(roadScroll2 >= screenHeight )
 												{
 													roadScroll2 = -screenHeight;
-													if(lanePick ==0)
+													if(coinLane ==0)
 													{
 														coin2X = 30;
 														coin2Y = -40;
 													}
-													if(lanePick ==1)
+													if(coinLane ==1)
 													{
 														coin2X = 200;
 														coin2Y = -40;
 													}
-													if(lanePick ==2)
+													if(coinLane ==2)
 													{
 														coin2X = screenWidth / 2;
 														coin2Y = -40;
 													}
-													if (randomLane == 10) { 
+													if (obstaclePattern == 10) { 
 														enemy5Y = -190;
 													
 													}
 													 //enemy 2,3
-													if (randomLane == 9){ 
+													if (obstaclePattern == 9){ 
 														enemy2Y = -460;
 														enemy3Y = -190;
 													}
-													if (randomLane == 8){ 
+													if (obstaclePattern == 8){ 
 														enemy3Y= -460; 
 														enemy2Y= -190; 
 													}
-													if (randomLane == 7){ 
+													if (obstaclePattern == 7){ 
 														enemy2Y= -460;
 														enemy3Y= -100;
 													}
-													if (randomLane == 6){ 
+													if (obstaclePattern == 6){ 
 														enemy3Y= -460;
 														enemy2Y= -190;
 													}
-													if (randomLane == 5){ 
+													if (obstaclePattern == 5){ 
 														enemy6Y = -190;
 													}
-													if (randomLane == 4) { 
+													if (obstaclePattern == 4) { 
 																enemy2Y = -190;
 																enemy4Y = -460;
 															}
-													if (randomLane == 3) { //enemy 2, 4
+													if (obstaclePattern == 3) { //enemy 2, 4
 															enemy2Y = -460;
 															enemy4Y = -190;
 														}
-													if(randomLane ==2) {
+													if(obstaclePattern ==2) {
 																enemy2Y = -190;
 															}
-													if(randomLane == 1) {
+													if(obstaclePattern == 1) {
 																enemy4Y = -190;
 															}
-													if(randomLane== 0) { 
+													if(obstaclePattern== 0) { 
 																	enemy2Y = -460;
 																}
 												}
@@ -1393,23 +1393,23 @@ public final class GameCanvas extends FullCanvas
 							}
 							if(frogMode)
                             {
-								if(krrishDead)
+								if(enemyDead)
                                 {
-                                    g.drawImage(frogEnemy, enemyX - frogEnemy.getWidth() + 30 , enemyBoxY + 65 + 10 - 5, 0);
+                                    g.drawImage(frogDead, enemyX - frogDead.getWidth() + 30 , enemyBoxY + 65 + 10 - 5, 0);
                                 } else
                                 {
-									if ( punchFrame ==0 && !krrishDead) g.drawImage(tongueImage, enemyX + 10 + 15, enemyBoxY + 10 + 10, 0);
+									if ( punchFrame ==0 && !enemyDead) g.drawImage(tongueImage, enemyX + 10 + 15, enemyBoxY + 10 + 10, 0);
 									drawFrame(g, frogWalk, frogWalk.getWidth() / 6, frogWalk.getHeight(), enemyX, enemyBoxY + 10, 4);
                                 }
 							}else
-                            if(krrishDead)
+                            if(enemyDead)
                                 {
                                     g.drawImage(girlDead, enemyX - girlDead.getWidth() + 30, enemyBoxY + 75 + 20 - 5, 0);
 							    } else
                                 {
                                     drawFrame(g, girlFight, girlFight.getWidth() / 4, girlFight.getHeight(), enemyX + 5 , enemyBoxY + 10, enemyFrame);
                                	}
-								if(punchActive && !krrishDead)
+								if(punchActive && !enemyDead)
 								{
 									drawFrame(g, punchImage, punchImage.getWidth() / 7, punchImage.getHeight(), enemyX + 15, enemyBoxY + 10 + 25, punchFrame);
 									punchFrame++;
@@ -1421,7 +1421,7 @@ public final class GameCanvas extends FullCanvas
 										punchActive = false;
 									}
                                 }
-                                if(krrishDead)
+                                if(enemyDead)
                                 {
 									
                                     fallTicks++;
@@ -1431,7 +1431,7 @@ public final class GameCanvas extends FullCanvas
 									    enemyReady = true;
 										enemyHit = false;
 										punchActive = false;
-										krrishDead = false;
+										enemyDead = false;
 										
                                     } 
                                 }
@@ -1449,24 +1449,24 @@ public final class GameCanvas extends FullCanvas
                                             drawFrame(g, girlEnemy, girlEnemy.getWidth() / 6, girlEnemy.getHeight(), enemyX, krrishY + 10, enemyFrame);
                                         }
 							}
-							if (enemyRetreat)
+							if (nextEnemyWaiting)
 								{
-									if (frogX > 40) {
+									if (nextEnemyX > 40) {
 											if(!frogMode)
 											{
-												drawFrame(g, frogWalk, frogWalk.getWidth() / 6, frogWalk.getHeight(), frogX, krrishY + 10, 1);
+												drawFrame(g, frogWalk, frogWalk.getWidth() / 6, frogWalk.getHeight(), nextEnemyX, krrishY + 10, 1);
 											} else
 											{
-												drawFrame(g, girlFight, girlEnemy.getWidth() / 4, girlEnemy.getHeight(), frogX, krrishY + 10, 3);
+												drawFrame(g, girlFight, girlEnemy.getWidth() / 4, girlEnemy.getHeight(), nextEnemyX, krrishY + 10, 3);
 											}
 									} else
 									{
 											if(!frogMode)
 											{
-												drawFrame(g, frogWalk, frogWalk.getWidth() / 6, frogWalk.getHeight(), frogX, krrishY + 10, enemyFrame);
+												drawFrame(g, frogWalk, frogWalk.getWidth() / 6, frogWalk.getHeight(), nextEnemyX, krrishY + 10, enemyFrame);
 											} else
 											{
-												drawFrame(g, girlEnemy, girlEnemy.getWidth() / 6, girlEnemy.getHeight(), frogX, krrishY + 10, enemyFrame);
+												drawFrame(g, girlEnemy, girlEnemy.getWidth() / 6, girlEnemy.getHeight(), nextEnemyX, krrishY + 10, enemyFrame);
 											}
 									}
 								}
