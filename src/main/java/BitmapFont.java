@@ -84,7 +84,7 @@ public final class BitmapFont {
     }
     
     public final void drawString(Graphics g, String str, int x, int y, int anchor) {
-        Image i = getTintedImage(0);
+        Image fontImage = getTintedImage(0);
         char[] charArray = str.toCharArray();
         int offsetX = 0;
         int offsetY = 0;
@@ -117,7 +117,7 @@ public final class BitmapFont {
             int sy = strY + offsetY;
             // Clip to the glyph cell and shift the strip so the glyph lands in it
             g.clipRect(sx, sy, charWidths[charIndex], charHeight);
-            g.drawImage(i, sx - charOffsets[charIndex], sy, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(fontImage, sx - charOffsets[charIndex], sy, Graphics.TOP | Graphics.LEFT);
             offsetX += charWidths[charIndex] + charSpacing;
             g.setClip(clippedX, clippedY, clippedWidth, clippedHeight);
         }

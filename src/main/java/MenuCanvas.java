@@ -14,22 +14,22 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
 	    private int itemHeight;
 	 	private Image menuBackground;     
 	    private Image aboutImage;
-	    private Image aboutImagePressed;
+	    private Image aboutImageUnselected;
 	    private Image instructionImage;
-	    private Image instructionImagePressed;
+	    private Image instructionImageUnselected;
 	    private Image selectButton;
 	    private Image buttonBackground;
 	    private Image selectOverlay;
 	    private Image exitButton;
 	    private Image blockImage;
 	    private Image resumeImage;
-	    private Image resumePressed;
+	    private Image resumeUnselected;
 	    private Image newGameImage;
-	    private Image newGamePressed;
+	    private Image newGameUnselected;
 	    private Image soundOnImage;
-	    private Image soundOnPressed;
+	    private Image soundOnUnselected;
 	    private Image soundOffImage;
-	    private Image soundOffPressed;
+	    private Image soundOffUnselected;
 	    private Image upArrow;
 	    private Image downArrow;
 	    private Thread animThread;
@@ -38,7 +38,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
 	    private int textX;
 	    private int buttonY;
 	    private int itemGap;
-	    private int scrollOffset;
+	    private int labelOffset;
     private int screenWidth;
     private int screenHeight;  
     private int menuTop;
@@ -51,7 +51,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     private CommandListener listener;
     private Command primaryCommand;
     private Command backCommand;
-    public MenuCanvas(String s, Skelton obj) {
+    public MenuCanvas(String s, Skelton skelton) {
         itemCount = 0;
         selectedIndex = 0;
         items = new String[10];
@@ -60,7 +60,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         itemHeight = 18;
         selectionVisible = true;
         setFullScreenMode(true);
-        skeleton = obj;
+        skeleton = skelton;
         screenWidth = 360;
         screenHeight = 640;
         menuTop = 150;
@@ -68,7 +68,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         textX = screenWidth / 2;
         itemGap = 43;
         visibleCount = 5;
-        scrollOffset = -10;
+        labelOffset = -10;
         buttonMargin = 38;
         buttonY = screenHeight - 2;
         titleY = 95;
@@ -101,28 +101,28 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                 exitButton = Image.createImage("/botbutton/exit.png");
             if (aboutImage == null)
                 aboutImage = Image.createImage("/about_us.png");
-            if (aboutImagePressed == null)
-                aboutImagePressed = Image.createImage("/about_us_0.png");
+            if (aboutImageUnselected == null)
+                aboutImageUnselected = Image.createImage("/about_us_0.png");
             if (instructionImage == null)
                 instructionImage = Image.createImage("/instruction.png");
-            if (instructionImagePressed == null)
-                instructionImagePressed = Image.createImage("/instruction_0.png");
+            if (instructionImageUnselected == null)
+                instructionImageUnselected = Image.createImage("/instruction_0.png");
             if (newGameImage == null)
                 newGameImage = Image.createImage("/new_game.png");
-            if (newGamePressed == null)
-                newGamePressed = Image.createImage("/new_game_0.png");
+            if (newGameUnselected == null)
+                newGameUnselected = Image.createImage("/new_game_0.png");
             if (resumeImage == null)
                 resumeImage = Image.createImage("/resume.png");
-            if (resumePressed == null)
-                resumePressed = Image.createImage("/resume_0.png");
+            if (resumeUnselected == null)
+                resumeUnselected = Image.createImage("/resume_0.png");
             if (soundOnImage == null)
                 soundOnImage = Image.createImage("/sound_on.png");
-            if (soundOnPressed == null)
-                soundOnPressed = Image.createImage("/sound_on_0.png");
+            if (soundOnUnselected == null)
+                soundOnUnselected = Image.createImage("/sound_on_0.png");
             if (soundOffImage == null)
                 soundOffImage = Image.createImage("/sound_off.png");
-            if (soundOffPressed == null)
-                soundOffPressed = Image.createImage("/sound_off_0.png");
+            if (soundOffUnselected == null)
+                soundOffUnselected = Image.createImage("/sound_off_0.png");
             if (upArrow == null)
                 upArrow = Image.createImage("/upArrow.png");
             if (downArrow == null)
@@ -157,17 +157,17 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         selectOverlay = null;
         exitButton = null;
         aboutImage = null;
-        aboutImagePressed = null;
+        aboutImageUnselected = null;
         instructionImage = null;
-        instructionImagePressed = null;
+        instructionImageUnselected = null;
         soundOffImage = null;
-        soundOffPressed = null;
+        soundOffUnselected = null;
         soundOnImage = null;
-        soundOnPressed = null;
+        soundOnUnselected = null;
         newGameImage = null;
-        newGamePressed = null;
+        newGameUnselected = null;
         resumeImage = null;
-        resumePressed = null;
+        resumeUnselected = null;
         System.gc();
     }
 
@@ -232,53 +232,53 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                         // Write selected text
                     	
                     	if(items[i] == "Resume")
-                    		g.drawImage(resumeImage, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                    		g.drawImage(resumeImage, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                     	
                         if(items[i] == "New Game")
-                        	g.drawImage(newGameImage, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(newGameImage, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                         if(items[i] == "Instructions")
-                        	g.drawImage(instructionImage, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(instructionImage, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                         if(items[i] == "About us")
-                        	g.drawImage(aboutImage, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(aboutImage, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                         if(items[i] == "Sound On")
-                        	g.drawImage(soundOnImage, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(soundOnImage, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                         if(items[i] == "Sound Off")
-                        	g.drawImage(soundOffImage, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(soundOffImage, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                     	
                     } else {
                     	
                     	if(items[i] == "Resume")
-                    		g.drawImage(resumePressed, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                    		g.drawImage(resumeUnselected, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                     	
                         if(items[i] == "New Game")
-                        	g.drawImage(newGamePressed, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(newGameUnselected, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                         if(items[i] == "Instructions")
-                        	g.drawImage(instructionImagePressed, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(instructionImageUnselected, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                         if(items[i] == "About us")
-                        	g.drawImage(aboutImagePressed, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(aboutImageUnselected, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                         if(items[i] == "Sound On")
-                        	g.drawImage(soundOnPressed, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(soundOnUnselected, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                         if(items[i] == "Sound Off")
-                        	g.drawImage(soundOffPressed, textX, scrollOffset + menuTop + j * (itemHeight + itemGap), 
+                        	g.drawImage(soundOffUnselected, textX, labelOffset + menuTop + j * (itemHeight + itemGap), 
                                     Graphics.TOP | Graphics.HCENTER);
                         
                     	
@@ -315,17 +315,17 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void keyPressed(int command) {
+    public final void keyPressed(int keyCode) {
     
-    if (command == skeleton.leftSoftKey
-            || getGameAction(command) == FIRE) {
+    if (keyCode == skeleton.leftSoftKey
+            || getGameAction(keyCode) == FIRE) {
         if (skeleton.exitRequested) {
             skeleton.destroyApp(true);
         } else if (primaryCommand != null && listener != null) {
             listener.commandAction(primaryCommand, this);
         }
         
-    } else if (command == skeleton.rightSoftKey) {
+    } else if (keyCode == skeleton.rightSoftKey) {
         if (skeleton.exitRequested) {
             skeleton.exitRequested = false;
         } else if (backCommand != null && listener != null) {
@@ -335,7 +335,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     
     System.out.println("currentSelect  before    " + selectedIndex);
     
-        switch (getGameAction(command)) {
+        switch (getGameAction(keyCode)) {
             case 6: if( selectedIndex < (itemCount-1)) {
             	
             	if (!selectionVisible) {

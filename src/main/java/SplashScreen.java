@@ -112,19 +112,19 @@ final class SplashScreen extends FullCanvas
             keyPressed(midlet.rightSoftKey);
     }
 
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
         if(frontShown)
             midlet.resumeMidlet();
         // Left soft key or fire enables sound, right soft key disables it
-        if((i == midlet.leftSoftKey || i == midlet.fireKey) && soundPromptShown)
+        if((keyCode == midlet.leftSoftKey || keyCode == midlet.fireKey) && soundPromptShown)
         {
             frontShown = true;
             soundPromptShown = false;
             midlet.saveManager.soundDisabled = false;
         }
         else
-        if(i == midlet.rightSoftKey && soundPromptShown)
+        if(keyCode == midlet.rightSoftKey && soundPromptShown)
         {
             frontShown = true;
             soundPromptShown = false;
