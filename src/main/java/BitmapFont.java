@@ -86,10 +86,8 @@ public final class BitmapFont {
     public final void drawString(Graphics g, String str, int x, int y, int anchor) {
         Image fontImage = getTintedImage(0);
         char[] charArray = str.toCharArray();
-        int offsetX = 0;
-        int offsetY = 0;
-        int strX = x + offsetX;
-        int strY = y + offsetY;
+        int strX = x;
+        int strY = y;
         int width = getStringWidth(str);
         
         if ((anchor & 4) != 4) {
@@ -108,16 +106,14 @@ public final class BitmapFont {
         int clippedWidth = g.getClipWidth();
         int clippedHeight = g.getClipHeight();
         
-        offsetX = 0;
-        offsetY = 0;
+        int offsetX = 0;
         for (int idx = 0; idx < charArray.length; idx++) {
             int charIndex = charset.indexOf(charArray[idx]);
             if (charIndex == -1) charIndex = charset.indexOf(' ');
             int sx = strX + offsetX;
-            int sy = strY + offsetY;
             // Clip to the glyph cell and shift the strip so the glyph lands in it
-            g.clipRect(sx, sy, charWidths[charIndex], charHeight);
-            g.drawImage(fontImage, sx - charOffsets[charIndex], sy, Graphics.TOP | Graphics.LEFT);
+            g.clipRect(sx, strY, charWidths[charIndex], charHeight);
+            g.drawImage(fontImage, sx - charOffsets[charIndex], strY, Graphics.TOP | Graphics.LEFT);
             offsetX += charWidths[charIndex] + charSpacing;
             g.setClip(clippedX, clippedY, clippedWidth, clippedHeight);
         }

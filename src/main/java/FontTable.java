@@ -11,7 +11,7 @@ public final class FontTable {
       
       glyphOffsets = new short[glyphWidths.length];
       for (int i = 1; i < glyphWidths.length; i++) {
-          glyphOffsets[i] = (short)(glyphOffsets[i-1] + (short) glyphWidths[i-1]);
+          glyphOffsets[i] = (short)(glyphOffsets[i-1] + glyphWidths[i-1]);
       }   
        try{
           fontImage = Image.createImage("/whitefont.png");

@@ -426,8 +426,7 @@ public final class GameCanvas extends FullCanvas
     {
         if(c == okCommand)
         {
-            String playerName = null;
-            playerName = nameField.getString();
+            String playerName = nameField.getString();
             if(playerName.length() != 0)
             {
                 for(byte slot = 0; slot < 5; slot++)
@@ -525,13 +524,11 @@ public final class GameCanvas extends FullCanvas
         }
         if(keyCode == midlet.leftSoftKey || keyCode == midlet.fireKey)
         {
-            String levelMessage = null;
             if(levelComplete)
             {
                 levelIndex++;
                 resetLevel();
                 levelComplete = false;
-                levelMessage = "Level " + levelIndex;
                 if(levelIndex == 2)
                     midlet.textScreen.wrapText("LEVEL " + levelIndex + "\nHelp Krish the Fighter is to fight against all odds to defeat Kaal and his team." + "\nUse the 1,2,and 3 number keys to kick punch and defend.");
                 else
@@ -563,7 +560,6 @@ public final class GameCanvas extends FullCanvas
             {
                 score = 0;
                 levelScore = 0;
-                levelMessage = "Level " + midlet.game.levelIndex;
                 if(levelIndex == 2)
                     midlet.textScreen.wrapText("LEVEL " + levelIndex + "\n\nHelp Krish the Fighter is to fight against all odds to defeat Kaal and his team." + "\n\nUse the 1,2,and 3 number keys to kick punch and defend.");
                 else
@@ -778,7 +774,7 @@ public final class GameCanvas extends FullCanvas
         }
         catch(Exception ex)
         {
-            System.out.println((new StringBuffer()).append("ex in createimage  ").append(ex).toString());
+            System.out.println("ex in createimage  " + ex);
         }
         running = true;
         if(gameThread == null)
@@ -828,7 +824,7 @@ public final class GameCanvas extends FullCanvas
                     }
                     catch(Exception ex)
                     {
-                        System.out.println((new StringBuffer()).append("ex in Game run ").append(ex).toString());
+                        System.out.println("ex in Game run " + ex);
                     }
                 }
                 if(resumePending)
@@ -886,10 +882,7 @@ public final class GameCanvas extends FullCanvas
 
     private static boolean rectsOverlap(int px, int pw, int py, int ph, int x2, int w2, int y2, int h2)
     {
-        if(px <= x2 + w2 && x2 <= px + pw && py <= y2 + h2 && y2 <= py + ph)
-            return true;
-        else
-            return false;
+        return px <= x2 + w2 && x2 <= px + pw && py <= y2 + h2 && y2 <= py + ph;
     }
 
     public final void paint(Graphics g)
@@ -1626,24 +1619,19 @@ public final class GameCanvas extends FullCanvas
     	{
     		if(distance >3000 && distance <3100 ){
             g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
-            int c = 0;
-            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,c);}
+            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,0);}
 if(distance >6000 && distance <6100 ){
             g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
-            int c = 1;
-            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,c);}
+            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,1);}
     		if(distance >9000 && distance <9100 ){
             g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
-            int c = 2;
-            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,c);}
+            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,2);}
 if(distance >12000 && distance <12100 ){
             g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
-            int c = 3;
-            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,c);}
+            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,3);}
     		if(distance >15000 && distance <15100 ){
             g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
-            int c = 4;
-            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,c);}
+            drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,4);}
     	} else
             if(showingBanner)
             {
@@ -1656,27 +1644,22 @@ if(distance >12000 && distance <12100 ){
                 if(enemyKilled == 1)
                 {
                     g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, 3);
-                    byte c0;
-                    c0 = 0;
-                    drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, c0);
+                    drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, 0);
                 }
                 if(enemyKilled == 2)
                 {
                     g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, 3);
-                    int c = 1;
-                    drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, c);
+                    drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, 1);
                 }
                 if(enemyKilled == 5)
                 {
                     g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, 3);
-                    int c = 2;
-                    drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, c);
+                    drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, 2);
                 }
                 if(enemyKilled == 7)
                 {
                     g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, 3);
-                    int c = 3;
-                    drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, c);
+                    drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, 3);
                 }
 			}
     }

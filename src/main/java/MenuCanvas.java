@@ -455,7 +455,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     
 public final void removeItem(int index) {
         
-        if (0 < itemCount && itemCount > 0) {
+        if (itemCount > 0) {
             
         	for (int i = index; i < itemCount - 1; i++) 
         	{

@@ -111,8 +111,7 @@ public final class SaveManager
                 newStore = true;
             else
                 newStore = false;
-            byte[] data;
-            data = new byte[1];
+            byte[] data = new byte[1];
             if(!soundDisabled)
                 data[0] = 1;
             else
@@ -123,8 +122,7 @@ public final class SaveManager
             else
                 data[0] = 0;
             writeRecord(recordStore, data, 2);
-           byte[] data2= serialize();
-            writeRecord(recordStore, data2, 3);
+            writeRecord(recordStore, serialize(), 3);
             recordStore.closeRecordStore();
         }
         catch(Exception exception)

@@ -134,9 +134,6 @@ public class Skelton extends MIDlet implements CommandListener {
             case 1: {
 
                 buildMainMenu(windowID);
-                if (windowID != 1 && windowID / 100 != 0) {
-                    int subMenu = windowID / 1000;
-                }
 
 
                 display.setCurrent(menuScreen);
@@ -160,7 +157,7 @@ public class Skelton extends MIDlet implements CommandListener {
                         this.game.totalFrames = this.game.framesPerSecond * 30;
                         break;
                 }
-                this.game.midlet.saveManager.paused = false;
+                saveManager.paused = false;
                 display.setCurrent(game);
                 currentScreen = 10;
 
@@ -170,8 +167,8 @@ public class Skelton extends MIDlet implements CommandListener {
             case 11:
                 try {
                     game.clearImages();
-                    game.midlet.saveManager.gameInProgress = true;
-                    game.midlet.saveManager.paused = false;
+                    saveManager.gameInProgress = true;
+                    saveManager.paused = false;
                     game.gameWon = false;
                     game.levelComplete = false;
                     game.gameOver = false;
@@ -282,8 +279,6 @@ public class Skelton extends MIDlet implements CommandListener {
                     ++sIndex;
                 }
             } else {
-
-                int menuIndex = currentScreen / 100;
                 sIndex = menuScreen.selectedIndex;
 
             }
@@ -595,7 +590,7 @@ public void constructorMainApp() {
 
         menuDepth = 0;
 
-        display = Display.getDisplay((MIDlet) this);
+        display = Display.getDisplay(this);
         game = new GameCanvas(this);
         //Load Bitmap Font
         FontTable.loadFont();
@@ -605,7 +600,6 @@ public void constructorMainApp() {
         //Construct WelcomeScreen
         splashScreen = new SplashScreen(this);
 //--  load saved data-------------------------------------------------------
-        SaveManager savemanager = saveManager;
         try {
 
             RecordStore rs = RecordStore.openRecordStore("LAK", true);
@@ -613,71 +607,69 @@ public void constructorMainApp() {
             if (rs.getNumRecords() < 3) {
                 rs.closeRecordStore();
 //--  ----------------------------------------------------------------------------
-                savemanager.paused = true;
-                savemanager.gameInProgress = false;
-                savemanager.levelScores[0] = (0);
-                savemanager.levelScores[1] = (0);
-                savemanager.levelScores[2] = (0);
-                savemanager.levelScores[3] = (0);
-                savemanager.levelScores[4] = (0);
+                saveManager.paused = true;
+                saveManager.gameInProgress = false;
+                saveManager.levelScores[0] = 0;
+                saveManager.levelScores[1] = 0;
+                saveManager.levelScores[2] = 0;
+                saveManager.levelScores[3] = 0;
+                saveManager.levelScores[4] = 0;
 //--  ----------------------------------------------------------------------------
-                savemanager.playerNames[0] = "****";
-                savemanager.playerNames[1] = "****";
-                savemanager.playerNames[2] = "****";
-                savemanager.playerNames[3] = "****";
-                savemanager.playerNames[4] = "****";
-                savemanager.soundDisabled = false;
-                savemanager.vibrationDisabled = false;
+                saveManager.playerNames[0] = "****";
+                saveManager.playerNames[1] = "****";
+                saveManager.playerNames[2] = "****";
+                saveManager.playerNames[3] = "****";
+                saveManager.playerNames[4] = "****";
+                saveManager.soundDisabled = false;
+                saveManager.vibrationDisabled = false;
 
 //----------------------------------------------------------------------------
-                savemanager.saveGame();
+                saveManager.saveGame();
             } else {
                 byte[] data = rs.getRecord(1);
                 if (data[0] == 1) {
-                    savemanager.soundDisabled = false;
+                    saveManager.soundDisabled = false;
                 } else {
-                    savemanager.soundDisabled = true;
+                    saveManager.soundDisabled = true;
                 }
                 data = rs.getRecord(2);
                 if (data[0] == 1) {
-                    savemanager.vibrationDisabled = false;
+                    saveManager.vibrationDisabled = false;
                 } else {
-                    savemanager.vibrationDisabled = true;
+                    saveManager.vibrationDisabled = true;
                 }
                 data = rs.getRecord(3);
-                SaveManager s = savemanager;
                 DataInputStream dis = null;
-                SaveManager SM = s;
                 try {
                     dis = new DataInputStream(new ByteArrayInputStream(data));
                     for (int i = 0; i < 5; i++) {
-                        SM.levelScores[i] = dis.readInt();
+                        saveManager.levelScores[i] = dis.readInt();
                     }
                     for (int i = 0; i < 5; i++) {
-                        SM.playerNames[i] = dis.readUTF();
+                        saveManager.playerNames[i] = dis.readUTF();
                     }
-                    SM.gameInProgress = dis.readBoolean();
-                    SM.paused = dis.readBoolean();
-                    SM.skeleton.game.levelIndex = dis.readInt();
-                    SM.skeleton.game.levelGoal = dis.readInt();
-                    SM.skeleton.game.krrishX = dis.readInt();
-                    SM.skeleton.game.distance = dis.readInt();
-                    SM.skeleton.game.krrishY = dis.readInt();
-                    SM.skeleton.game.flagG = dis.readBoolean();
-                    SM.skeleton.game.enemyX = dis.readInt();
-                    SM.skeleton.game.enemyBoxY = dis.readInt();
-                    SM.skeleton.game.killsToWin = dis.readInt();
-                    SM.skeleton.game.enemyKilled = dis.readInt();
-                    SM.skeleton.game.scrollSpeed = dis.readInt();
-                    SM.skeleton.game.enemyReady = dis.readBoolean();
-                    SM.skeleton.game.enemyHit = dis.readBoolean();
-                    SM.skeleton.game.enemyLife = dis.readInt();
-                    SM.skeleton.game.krrishLife = dis.readInt();
-                    SM.skeleton.game.frogMode = dis.readBoolean();
-                    SM.skeleton.game.totalFrames = dis.readInt();
-                    SM.skeleton.game.framesPerSecond = dis.readInt();
-                    SM.skeleton.game.score = dis.readInt();
-                    SM.skeleton.game.levelScore = dis.readInt();
+                    saveManager.gameInProgress = dis.readBoolean();
+                    saveManager.paused = dis.readBoolean();
+                    game.levelIndex = dis.readInt();
+                    game.levelGoal = dis.readInt();
+                    game.krrishX = dis.readInt();
+                    game.distance = dis.readInt();
+                    game.krrishY = dis.readInt();
+                    game.flagG = dis.readBoolean();
+                    game.enemyX = dis.readInt();
+                    game.enemyBoxY = dis.readInt();
+                    game.killsToWin = dis.readInt();
+                    game.enemyKilled = dis.readInt();
+                    game.scrollSpeed = dis.readInt();
+                    game.enemyReady = dis.readBoolean();
+                    game.enemyHit = dis.readBoolean();
+                    game.enemyLife = dis.readInt();
+                    game.krrishLife = dis.readInt();
+                    game.frogMode = dis.readBoolean();
+                    game.totalFrames = dis.readInt();
+                    game.framesPerSecond = dis.readInt();
+                    game.score = dis.readInt();
+                    game.levelScore = dis.readInt();
                 } catch (Exception ex) {
                     System.out.println("ex in expand to var" + ex);
                 } finally {

@@ -136,7 +136,7 @@ final class SplashScreen extends FullCanvas
     {
         try
         {
-            if(soundPromptShown == true)
+            if(soundPromptShown)
             {
                 g.setColor(255, 225, 47);
                 g.fillRect(0, 0, screenWidth, screenHeight);
