@@ -14,7 +14,7 @@ public final class BitmapFont {
     private Hashtable imageCache;
 
     static {
-        Font.getFont(0, 0, 8);
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
     
     private void cacheImage(Image image, int key) {
@@ -90,15 +90,15 @@ public final class BitmapFont {
         int strY = y;
         int width = getStringWidth(str);
         
-        if ((anchor & 4) != 4) {
-            if ((anchor & 8) == 8) {
+        if ((anchor & Graphics.LEFT) != Graphics.LEFT) {
+            if ((anchor & Graphics.RIGHT) == Graphics.RIGHT) {
                 strX -= width;
-            } else if ((anchor & 1) == 1) {
+            } else if ((anchor & Graphics.HCENTER) == Graphics.HCENTER) {
                 strX -= width / 2;
             }
         }
-        if ((anchor & 0x10) != 16 &&
-                (anchor & 0x20) == 32) {
+        if ((anchor & Graphics.TOP) != Graphics.TOP &&
+                (anchor & Graphics.BOTTOM) == Graphics.BOTTOM) {
             strY -= getLineHeight();
         }
         int clippedX = g.getClipX();

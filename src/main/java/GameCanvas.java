@@ -360,7 +360,7 @@ public final class GameCanvas extends FullCanvas
         setFullScreenMode(true);
         midlet = s;
 
-        nameField = new TextField("Name : ", "", 5, 0);
+        nameField = new TextField("Name : ", "", 5, TextField.ANY);
         nameForm = new Form("Enter Name");
         nameForm.addCommand(okCommand);
        
@@ -461,12 +461,12 @@ public final class GameCanvas extends FullCanvas
         else
         //Left soft key
 		if (x >= 0 && x <= 50 && y >= bottomY-50 && y <= screenHeight) {
-            keyPressed(-6);
+            keyPressed(midlet.leftSoftKey);
 		}
         else
         //Right soft key
 		if (x >= screenWidth-50 && x <= screenWidth && y >= bottomY-50 && y <= screenHeight) {
-            keyPressed(-7);
+            keyPressed(midlet.rightSoftKey);
 		}
         else
         //Run
@@ -923,20 +923,20 @@ public final class GameCanvas extends FullCanvas
 							}catch(Exception e){}
 						}
 						if (menuBackdrop!=null) g.drawImage(menuBackdrop,0, 0, 0);
-						if (blockScreen!=null) g.drawImage(blockScreen,screenWidth/2, screenHeight/2, 3);
-					    if (endImage!=null) g.drawImage(endImage,screenWidth/2,screenHeight/2 -15,3);
+						if (blockScreen!=null) g.drawImage(blockScreen,screenWidth/2, screenHeight/2, Graphics.VCENTER | Graphics.HCENTER);
+					    if (endImage!=null) g.drawImage(endImage,screenWidth/2,screenHeight/2 -15,Graphics.VCENTER | Graphics.HCENTER);
 						
 						if (!levelComplete)
 							{
 								if (gameWon)
 									{ 
-									midlet.fontRenderer.drawString(g,"you are a true saviour", screenWidth/ 2, screenHeight/2+15,17);
-									midlet.fontRenderer.drawString(g,"of the nation.", screenWidth/ 2, screenHeight/2+30,17);	
+									midlet.fontRenderer.drawString(g,"you are a true saviour", screenWidth/ 2, screenHeight/2+15,Graphics.TOP | Graphics.HCENTER);
+									midlet.fontRenderer.drawString(g,"of the nation.", screenWidth/ 2, screenHeight/2+30,Graphics.TOP | Graphics.HCENTER);	
 									}
 								else if (gameOver) 
 									{
-									midlet.fontRenderer.drawString(g,"This effort is not", screenWidth/ 2, screenHeight/2+15,17);
-									midlet.fontRenderer.drawString(g,"enough, try harder.", screenWidth/ 2, screenHeight/2+30,17);	
+									midlet.fontRenderer.drawString(g,"This effort is not", screenWidth/ 2, screenHeight/2+15,Graphics.TOP | Graphics.HCENTER);
+									midlet.fontRenderer.drawString(g,"enough, try harder.", screenWidth/ 2, screenHeight/2+30,Graphics.TOP | Graphics.HCENTER);	
 									}
 							}
 						
@@ -1593,7 +1593,7 @@ public final class GameCanvas extends FullCanvas
 					
 					g.drawImage(scoreBar, 0, screenHeight - scoreBar.getHeight(), 0);
 					
-							midlet.fontRenderer.drawString(g, "                  " + distance,5, bottomY ,33);
+							midlet.fontRenderer.drawString(g, "                  " + distance,5, bottomY ,Graphics.BOTTOM | Graphics.HCENTER);
 					 g.drawImage(scoreBar, screenWidth - scoreBar.getWidth() + 10, 0, 0);
 					drawFrame(g, coinImage, coinImage.getWidth() / 10, coinImage.getHeight(), screenWidth - scoreBar.getWidth() + 20, 5, 0);
 					
@@ -1618,19 +1618,19 @@ public final class GameCanvas extends FullCanvas
     	if(levelIndex == 1)
     	{
     		if(distance >3000 && distance <3100 ){
-            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
+            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,Graphics.VCENTER | Graphics.HCENTER);
             drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,0);}
 if(distance >6000 && distance <6100 ){
-            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
+            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,Graphics.VCENTER | Graphics.HCENTER);
             drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,1);}
     		if(distance >9000 && distance <9100 ){
-            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
+            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,Graphics.VCENTER | Graphics.HCENTER);
             drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,2);}
 if(distance >12000 && distance <12100 ){
-            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
+            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,Graphics.VCENTER | Graphics.HCENTER);
             drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,3);}
     		if(distance >15000 && distance <15100 ){
-            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,3);
+            g.drawImage(stageCom, screenWidth/ 2, screenHeight/2,Graphics.VCENTER | Graphics.HCENTER);
             drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth/ 2 -30, screenHeight/2 -12,4);}
     	} else
             if(showingBanner)
@@ -1643,22 +1643,22 @@ if(distance >12000 && distance <12100 ){
                 }
                 if(enemyKilled == 1)
                 {
-                    g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, 3);
+                    g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                     drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, 0);
                 }
                 if(enemyKilled == 2)
                 {
-                    g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, 3);
+                    g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                     drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, 1);
                 }
                 if(enemyKilled == 5)
                 {
-                    g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, 3);
+                    g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                     drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, 2);
                 }
                 if(enemyKilled == 7)
                 {
-                    g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, 3);
+                    g.drawImage(stageCom, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                     drawFrame(g, stagesImage, stagesImage.getWidth() / 5, stagesImage.getHeight(), screenWidth / 2 - 30, screenHeight / 2 - 12, 3);
                 }
 			}

@@ -336,7 +336,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     System.out.println("currentSelect  before    " + selectedIndex);
     
         switch (getGameAction(keyCode)) {
-            case 6: if( selectedIndex < (itemCount-1)) {
+            case DOWN: if( selectedIndex < (itemCount-1)) {
             	
             	if (!selectionVisible) {
             		
@@ -351,7 +351,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             }
             break;
 
-            case 1: if( selectedIndex >0){
+            case UP: if( selectedIndex >0){
             	
             
             if (!selectionVisible) {

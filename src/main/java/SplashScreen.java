@@ -141,32 +141,32 @@ final class SplashScreen extends FullCanvas
                 g.setColor(255, 225, 47);
                 g.fillRect(0, 0, screenWidth, screenHeight);
                 if(menuImage != null)
-                    g.drawImage(menuImage, screenWidth / 2, screenHeight / 2, 3);
-                g.drawImage(blockImage, screenWidth / 2, screenHeight / 2, 3);
-                midlet.fontRenderer.drawString(g, "Enable Sound ?", centerX, screenHeight / 2, 33);
-                g.drawImage(buttonImage, buttonMargin, buttonY, 33);
-                g.drawImage(buttonImage, screenWidth - buttonMargin, buttonY, 33);
-                g.drawImage(yesImage, buttonMargin, buttonY, 33);
-                g.drawImage(noImage, screenWidth - buttonMargin, buttonY, 33);
+                    g.drawImage(menuImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(blockImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                midlet.fontRenderer.drawString(g, "Enable Sound ?", centerX, screenHeight / 2, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawImage(buttonImage, buttonMargin, buttonY, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawImage(buttonImage, screenWidth - buttonMargin, buttonY, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawImage(yesImage, buttonMargin, buttonY, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawImage(noImage, screenWidth - buttonMargin, buttonY, Graphics.BOTTOM | Graphics.HCENTER);
             } else
             if(frontShown)
             {
                 blinkState = !blinkState;
                 g.setColor(255, 255, 255);
                 g.fillRect(0, 0, screenWidth, screenHeight);
-                g.drawImage(frontImage, screenWidth / 2, screenHeight / 2, 3);
+                g.drawImage(frontImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 g.setColor(255, 255, 255);
                 midlet.playSound(1);
             } else
             {
                 g.setColor(255, 255, 255);
                 g.fillRect(0, 0, screenWidth, screenHeight);
-                g.drawImage(logoImage, screenWidth / 2, screenHeight / 2, 3);
+                g.drawImage(logoImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
         }
         catch(Exception e)
         {
-            g.drawString("This is splash Screen", 0, screenHeight / 2, 20);
+            g.drawString("This is splash Screen", 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
         }
     }
 

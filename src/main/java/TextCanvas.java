@@ -88,7 +88,7 @@ public final class TextCanvas extends FullCanvas {
                 g.drawImage(menuBackground, 0, 0, 0);
             }
             if (blockImage != null) {
-                g.drawImage(blockImage, (screenWidth / 2), (screenHeight / 2), 3);
+                g.drawImage(blockImage, (screenWidth / 2), (screenHeight / 2), Graphics.VCENTER | Graphics.HCENTER);
             }
             /*-- verify Score window--*/
 
@@ -96,37 +96,37 @@ public final class TextCanvas extends FullCanvas {
             drawY = owner.fontRenderer.getLineHeight() + 2;
             if (owner.currentScreen == 14) {
 
-                owner.fontRenderer.drawString(g, "NAME", nameColumnX, (tableTop - rowHeight), 17);
-                owner.fontRenderer.drawString(g, "SCORE", scoreColumnX, (tableTop - rowHeight), 17);
+                owner.fontRenderer.drawString(g, "NAME", nameColumnX, (tableTop - rowHeight), Graphics.TOP | Graphics.HCENTER);
+                owner.fontRenderer.drawString(g, "SCORE", scoreColumnX, (tableTop - rowHeight), Graphics.TOP | Graphics.HCENTER);
 
                 byte row = 0;
                 for (row = 0; row < 5; ++row) {
-                    owner.fontRenderer.drawString(g, (owner.saveManager.playerNames[row] + ""), nameColumnX, (tableTop + (row * rowHeight)), 17);
-                    owner.fontRenderer.drawString(g, (owner.saveManager.levelScores[row] + ""), scoreColumnX, (tableTop + (row * rowHeight)), 17);
+                    owner.fontRenderer.drawString(g, (owner.saveManager.playerNames[row] + ""), nameColumnX, (tableTop + (row * rowHeight)), Graphics.TOP | Graphics.HCENTER);
+                    owner.fontRenderer.drawString(g, (owner.saveManager.levelScores[row] + ""), scoreColumnX, (tableTop + (row * rowHeight)), Graphics.TOP | Graphics.HCENTER);
                 }
             } else {
                 drawY = textTop + 10;
 
                 if (lineCount == 1) {
-                    owner.fontRenderer.drawString(g, lines[0], (screenWidth - owner.fontRenderer.getStringWidth(lines[0])) / 2, drawY, 1);
+                    owner.fontRenderer.drawString(g, lines[0], (screenWidth - owner.fontRenderer.getStringWidth(lines[0])) / 2, drawY, Graphics.HCENTER);
                 } else {
                     for (drawIndex = scrollTop; drawIndex < lineCount && (drawY + lineSpacing) < (screenHeight - bottomMargin); ++drawIndex) {
-                        owner.fontRenderer.drawString(g, lines[drawIndex], textX, drawY, 17);
+                        owner.fontRenderer.drawString(g, lines[drawIndex], textX, drawY, Graphics.TOP | Graphics.HCENTER);
                         drawY += lineSpacing;
                     }
 
                     visibleEnd = drawIndex;
                 }
                 if (scrollTop > 0 && lineCount > 1) {
-                    g.drawImage(upArrowImage, arrowCenterX - 5, arrowY, 33);
+                    g.drawImage(upArrowImage, arrowCenterX - 5, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
                 }
 
                 if (visibleEnd < lineCount && lineCount > 1) {
-                    g.drawImage(downArrowImage, arrowCenterX + 5, arrowY, 33);
+                    g.drawImage(downArrowImage, arrowCenterX + 5, arrowY, Graphics.BOTTOM | Graphics.HCENTER);
                 }
             }
-            g.drawImage(buttonImage, buttonX, buttonY, 33);
-            g.drawImage(okButtonImage, buttonX, buttonY, 33);
+            g.drawImage(buttonImage, buttonX, buttonY, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(okButtonImage, buttonX, buttonY, Graphics.BOTTOM | Graphics.HCENTER);
         } catch (Exception e) {
             System.out.println("ex in FORM paint");
         }
